@@ -1,0 +1,28 @@
+package app.webview.callbacks;
+
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import li.yapp.sdk.fragment.webview.YLCustomDetailFragment;
+import li.yapp.sdk.support.YLOmni7;
+
+public final class PolicyResultHandler implements Function1 {
+    public final YLCustomDetailFragment.MyAndroidInterface androidInterface;
+
+    public PolicyResultHandler(YLCustomDetailFragment.MyAndroidInterface androidInterface) {
+        this.androidInterface = androidInterface;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        YLCustomDetailFragment.MyAndroidInterface androidInterface = this.androidInterface;
+        YLOmni7.PolicyResult result = (YLOmni7.PolicyResult) obj;
+        Objects.requireNonNull(androidInterface);
+        String script = "javascript:window.refer7UsePolicyCallback(" + result.getSuccessJson() + ", " + result.getErrorJson()
+                + ");";
+        androidInterface.webView.evaluateJavascript(script, null);
+        return Unit.INSTANCE;
+    }
+}
