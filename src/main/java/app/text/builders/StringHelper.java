@@ -49,7 +49,7 @@ public class StringHelper {
     }
 
     public static void setColorLiveData(Resources resources, int resId, Resources.Theme theme, MutableLiveData data) {
-        data.m(resources.getColor(resId, theme));
+        data.setValue(resources.getColor(resId, theme));
     }
 
     public static void appendAll(StringBuilder builder, String str1, String str2, String str3, String str4) {
@@ -86,7 +86,7 @@ public class StringHelper {
     }
 
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder builder) {
-        return builder.append(recyclerView.exceptionLabel()).toString();
+        return builder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext()).toString();
     }
 
     public static float scaleAndOffset(float value, float offset, float scale, float translation) {

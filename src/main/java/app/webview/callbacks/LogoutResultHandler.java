@@ -7,7 +7,7 @@ import li.yapp.sdk.support.YLOmni7;
 
 public final class LogoutResultHandler implements Function1 {
 
-    public static final LogoutResultHandler instance = new LogoutResultHandler();
+    public static final LogoutResultHandler INSTANCE = new LogoutResultHandler();
 
     @Override
     public final Object invoke(Object obj) {

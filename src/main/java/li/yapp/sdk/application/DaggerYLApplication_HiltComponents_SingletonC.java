@@ -18,12 +18,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.work.WorkerFactory;
 
-import com.google.android.material.R$style;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
-import com.google.common.collect.RegularImmutableMap;
-import com.google.common.collect.SingletonImmutableSet;
-import com.salesforce.marketingcloud.R$id;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
@@ -32,10 +28,14 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MemoizedSentinel;
+import dagger.internal.Preconditions;
+
 
 import java.util.Map;
 import java.util.Objects;
@@ -289,7 +289,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
       synchronized (local) {
         Object created = this.addressParamsMapper;
         if (created instanceof MemoizedSentinel) {
-          created = new AddressParamsMapper(R$id.D(applicationContextModule), inputTextParamsMapper(), bottomSheetParamsMapper());
+          created = new AddressParamsMapper(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), inputTextParamsMapper(), bottomSheetParamsMapper());
           DoubleCheck.reentrantCheck(this.addressParamsMapper, created);
           this.addressParamsMapper = created;
         }
@@ -313,7 +313,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
       synchronized (local) {
         Object created = this.bottomSheetParamsMapper;
         if (created instanceof MemoizedSentinel) {
-          created = new BottomSheetParamsMapper(R$id.D(applicationContextModule));
+          created = new BottomSheetParamsMapper(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
           DoubleCheck.reentrantCheck(this.bottomSheetParamsMapper, created);
           this.bottomSheetParamsMapper = created;
         }
@@ -330,7 +330,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
         Object created = this.bottomSheetShopParamsMapper;
         if (created instanceof MemoizedSentinel) {
           // The bottom sheet mapper passed in is the shared singleton, not a private copy.
-          created = new BottomSheetShopParamsMapper(R$id.D(applicationContextModule), bottomSheetParamsMapper());
+          created = new BottomSheetShopParamsMapper(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), bottomSheetParamsMapper());
           DoubleCheck.reentrantCheck(this.bottomSheetShopParamsMapper, created);
           this.bottomSheetShopParamsMapper = created;
         }
@@ -346,7 +346,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
       synchronized (local) {
         Object created = this.dateParamsMapper;
         if (created instanceof MemoizedSentinel) {
-          created = new DateParamsMapper(R$id.D(applicationContextModule));
+          created = new DateParamsMapper(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
           DoubleCheck.reentrantCheck(this.dateParamsMapper, created);
           this.dateParamsMapper = created;
         }
@@ -362,7 +362,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
       synchronized (local) {
         Object created = this.imageParamsMapper;
         if (created instanceof MemoizedSentinel) {
-          created = new ImageParamsMapper(R$id.D(applicationContextModule));
+          created = new ImageParamsMapper(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
           DoubleCheck.reentrantCheck(this.imageParamsMapper, created);
           this.imageParamsMapper = created;
         }
@@ -378,7 +378,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
       synchronized (local) {
         Object created = this.inputTextParamsMapper;
         if (created instanceof MemoizedSentinel) {
-          created = new InputTextParamsMapper(R$id.D(applicationContextModule));
+          created = new InputTextParamsMapper(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
           DoubleCheck.reentrantCheck(this.inputTextParamsMapper, created);
           this.inputTextParamsMapper = created;
         }
@@ -395,7 +395,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
         Object created = this.nameParamsMapper;
         if (created instanceof MemoizedSentinel) {
           // Reuses the singleton input text mapper, the same one the address mapper receives.
-          created = new NameParamsMapper(R$id.D(applicationContextModule), inputTextParamsMapper());
+          created = new NameParamsMapper(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), inputTextParamsMapper());
           DoubleCheck.reentrantCheck(this.nameParamsMapper, created);
           this.nameParamsMapper = created;
         }
@@ -419,12 +419,12 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
       workerFactoryProvider = new SwitchingProvider<>(0);
       this.yappliAnalyticsWorkerFactoryProvider = workerFactoryProvider;
     }
-    R$style.i(YLYappliAnalytics.Worker.class, workerFactoryProvider);
-    // The map has exactly one entry, keyed by the worker class. The array alternates key and
-    // value, so a size of 1 reads the first two elements.
+    Preconditions.checkNotNull(workerFactoryProvider, "null value in entry: %s=null", YLYappliAnalytics.Worker.class);
+    // The map has exactly one entry, keyed by the worker class. ImmutableMap.of checks the key and
+    // value for null again.
     YLApplication_MembersInjector.injectWorkerFactory(application,
         WorkerModule_ProvideWorkerFactoryFactory.provideWorkerFactory(module,
-            RegularImmutableMap.create(1, new Object[]{YLYappliAnalytics.Worker.class, workerFactoryProvider})));
+            ImmutableMap.of(YLYappliAnalytics.Worker.class, workerFactoryProvider)));
   }
 
   public final TextParamsMapper textParamsMapper() {
@@ -433,7 +433,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
       synchronized (local) {
         Object created = this.textParamsMapper;
         if (created instanceof MemoizedSentinel) {
-          created = new TextParamsMapper(R$id.D(applicationContextModule));
+          created = new TextParamsMapper(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
           DoubleCheck.reentrantCheck(this.textParamsMapper, created);
           this.textParamsMapper = created;
         }
@@ -484,7 +484,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
       synchronized (local) {
         Object created = this.ylService;
         if (created instanceof MemoizedSentinel) {
-          created = NetworkModule_ServiceFactory.service(networkModule, R$id.D(applicationContextModule));
+          created = NetworkModule_ServiceFactory.service(networkModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
           DoubleCheck.reentrantCheck(this.ylService, created);
           this.ylService = created;
         }
@@ -501,7 +501,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
       synchronized (local) {
         Object created = this.okHttpClient;
         if (created instanceof MemoizedSentinel) {
-          created = OkHttpClientModule_ProvideOkHttpClientFactory.provideOkHttpClient(okHttpClientModule, R$id.E(applicationContextModule));
+          created = OkHttpClientModule_ProvideOkHttpClientFactory.provideOkHttpClient(okHttpClientModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
           DoubleCheck.reentrantCheck(this.okHttpClient, created);
           this.okHttpClient = created;
         }
@@ -549,11 +549,11 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
         case 0: {
           DaggerYLApplication_HiltComponents_SingletonC component = DaggerYLApplication_HiltComponents_SingletonC.this;
           return (T) WorkerModule_ProvideYappliAnalyticsWorkerFactoryFactory.provideYappliAnalyticsWorkerFactory(component.workerModule,
-              R$id.D(component.applicationContextModule));
+              ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule));
         }
 
         case 1:
-        return (T) R$id.D(DaggerYLApplication_HiltComponents_SingletonC.this.applicationContextModule);
+        return (T) ApplicationContextModule_ProvideApplicationFactory.provideApplication(DaggerYLApplication_HiltComponents_SingletonC.this.applicationContextModule);
 
         // Cases 2 to 4 memoize their validators in component fields. Every get() after the first
         // returns the same instance, even from different provider objects.
@@ -564,7 +564,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
             synchronized (local) {
               Object created = component.inputTextComponentValidator;
               if (created instanceof MemoizedSentinel) {
-                created = new InputTextComponentValidator(R$id.D(component.applicationContextModule));
+                created = new InputTextComponentValidator(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule));
                 DoubleCheck.reentrantCheck(component.inputTextComponentValidator, created);
                 component.inputTextComponentValidator = created;
               }
@@ -581,7 +581,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
             synchronized (local) {
               Object created = component.inputSelectComponentValidator;
               if (created instanceof MemoizedSentinel) {
-                created = new InputSelectComponentValidator(R$id.D(component.applicationContextModule));
+                created = new InputSelectComponentValidator(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule));
                 DoubleCheck.reentrantCheck(component.inputSelectComponentValidator, created);
                 component.inputSelectComponentValidator = created;
               }
@@ -598,7 +598,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
             synchronized (local) {
               Object created = component.inputDateComponentValidator;
               if (created instanceof MemoizedSentinel) {
-                created = new InputDateComponentValidator(R$id.D(component.applicationContextModule));
+                created = new InputDateComponentValidator(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule));
                 DoubleCheck.reentrantCheck(component.inputDateComponentValidator, created);
                 component.inputDateComponentValidator = created;
               }
@@ -612,7 +612,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
         case 5: {
           DaggerYLApplication_HiltComponents_SingletonC component = DaggerYLApplication_HiltComponents_SingletonC.this;
           return (T) ApplicationModule_ProvideYLDefaultManagerFactory.provideYLDefaultManager(component.applicationModule,
-              R$id.E(component.applicationContextModule));
+              ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
         }
 
         // Unscoped: each get() asks the module again, the same as cookieManager().
@@ -629,7 +629,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
               Object created = component.ylBookReaderUseCase;
               if (created instanceof MemoizedSentinel) {
                 created = new YLBookReaderUseCase(component.ylBookReaderRepository(),
-                    ApplicationModule_DownloadManagerFactory.downloadManager(component.applicationModule, R$id.E(component.applicationContextModule)));
+                    ApplicationModule_DownloadManagerFactory.downloadManager(component.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)));
                 DoubleCheck.reentrantCheck(component.ylBookReaderUseCase, created);
                 component.ylBookReaderUseCase = created;
               }
@@ -645,7 +645,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
         // Unscoped: each get() builds a new point card repository around the shared ylService().
         case 9: {
           DaggerYLApplication_HiltComponents_SingletonC component = DaggerYLApplication_HiltComponents_SingletonC.this;
-          return (T) Point2Module_RepositoryFactory.repository(component.point2Module, R$id.E(component.applicationContextModule), component.ylService());
+          return (T) Point2Module_RepositoryFactory.repository(component.point2Module, ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.ylService());
         }
 
         default: throw new AssertionError(id);
@@ -682,7 +682,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
 
     @Override
     public YLApplication_HiltComponents.ServiceC build() {
-      R$id.l(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(service);
     }
   }
@@ -709,7 +709,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
         synchronized (local) {
           Object created = this.lifecycle;
           if (created instanceof MemoizedSentinel) {
-            created = new ActivityRetainedComponentManager.Lifecycle();
+            created = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
             DoubleCheck.reentrantCheck(this.lifecycle, created);
             this.lifecycle = created;
           }
@@ -752,9 +752,9 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
 
       // View model class name -> assisted factory provider
       public final Map<String, Provider<ViewModelAssistedFactory<? extends ViewModel>>> viewModelFactoryMap() {
-        R$style.j(6, "expectedSize");
+        int expectedSize = 6;
         // Sized for the six put() calls below.
-        ImmutableMap.Builder builder = new ImmutableMap.Builder<>(6);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(expectedSize);
         Provider<Form2ViewModel_AssistedFactory> form2Provider = this.form2ViewModel_AssistedFactoryProvider;
         if (form2Provider == null) {
           // Each id must match the case in ActivityCImpl.SwitchingProvider that builds this
@@ -796,10 +796,10 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
           this.yLPointCardViewModel_AssistedFactoryProvider = pointCardProvider;
         }
         builder.put("li.yapp.sdk.features.point2.presentation.viewmodel.YLPointCardViewModel", pointCardProvider);
-        builder.entriesUsed = true;
+        ImmutableMap map = builder.build();
         // A new map is built on every call. The providers inside it are the ones cached on this
         // activity component, so repeated calls share them.
-        return RegularImmutableMap.create(builder.size, builder.alternatingKeysAndValues);
+        return map;
       }
 
       @Override
@@ -810,7 +810,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
       @Override
       public Set<ViewModelProvider.Factory> getActivityViewModelFactory() {
         Activity currentActivity = this.activity;
-        Application application = R$id.D(DaggerYLApplication_HiltComponents_SingletonC.this.applicationContextModule);
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(DaggerYLApplication_HiltComponents_SingletonC.this.applicationContextModule);
         Map map = viewModelFactoryMap();
         // Throws ClassCastException if the activity is not a ComponentActivity.
         ComponentActivity componentActivity = (ComponentActivity) currentActivity;
@@ -825,9 +825,9 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
         // entry in the map.
         SavedStateViewModelFactory defaultFactory = new SavedStateViewModelFactory(application, componentActivity, extras);
         HiltViewModelFactory hiltFactory = new HiltViewModelFactory(componentActivity, extras, defaultFactory, map);
-        int immutableSetField = ImmutableSet.k;
+        Set<ViewModelProvider.Factory> factories = ImmutableSet.of(hiltFactory);
         // The returned set always holds exactly one factory.
-        return new SingletonImmutableSet<>(hiltFactory);
+        return factories;
       }
 
       @Override
@@ -1015,7 +1015,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
                     // The sub-mappers are singletons too. The address, name and bottom-sheet-shop
                     // mappers therefore hold the same input text and bottom sheet instances that
                     // are passed here directly.
-                    Application application = R$id.D(component.applicationContextModule);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule);
                     TextParamsMapper textMapper = component.textParamsMapper();
                     ImageParamsMapper imageMapper = component.imageParamsMapper();
                     InputTextParamsMapper inputTextMapper = component.inputTextParamsMapper();
@@ -1040,9 +1040,9 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
             // each time.
             case 2: {
               DaggerYLApplication_HiltComponents_SingletonC component = DaggerYLApplication_HiltComponents_SingletonC.this;
-              Context context = R$id.E(component.applicationContextModule);
+              Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
               AccountManager accountManager = ApplicationModule_AccountManagerFactory.accountManager(component.applicationModule,
-                  R$id.E(component.applicationContextModule));
+                  ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
               return (T) new WebFormAutoCompleteRepository(context, accountManager);
             }
 
@@ -1082,14 +1082,14 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
             case 6: {
               DaggerYLApplication_HiltComponents_SingletonC component = DaggerYLApplication_HiltComponents_SingletonC.this;
               Object useCaseCompanion = YLCouponDetailUseCase.Companion;
-              Application application = R$id.D(component.applicationContextModule);
+              Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule);
               Object repositoryCompanion = YLCouponDetailRepository.Companion;
               Object remoteSourceCompanion = YLCouponDetailRemoteDataSource.Companion;
               YLService service = component.ylService();
               YLCouponDetailRemoteDataSource remoteSource = new YLCouponDetailRemoteDataSource(service);
               Object localSourceCompanion = YLCouponDetailLocalDataSource.Companion;
-              Application localApplication = R$id.D(component.applicationContextModule);
-              Context context = R$id.E(component.applicationContextModule);
+              Application localApplication = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule);
+              Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
               YLCouponManager couponManager = new YLCouponManager(context);
               YLCouponDetailLocalDataSource localSource = new YLCouponDetailLocalDataSource(localApplication, couponManager);
               YLCouponDetailRepository repository = new YLCouponDetailRepository(remoteSource, localSource);
@@ -1107,18 +1107,18 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
             }
 
             // Same chain for the coupon list, rebuilt on every get(). The local source and the
-            // coupon manager each receive their own R$id.E(...) result from the same module.
+            // coupon manager each receive their own provideContext(...) result from the same module.
             case 8: {
               DaggerYLApplication_HiltComponents_SingletonC component = DaggerYLApplication_HiltComponents_SingletonC.this;
               Object useCaseCompanion = YLCouponUseCase.Companion;
-              Application application = R$id.D(component.applicationContextModule);
+              Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule);
               Object repositoryCompanion = YLCouponRepository.Companion;
               Object remoteSourceCompanion = YLCouponRemoteDataSource.Companion;
               YLService service = component.ylService();
               YLCouponRemoteDataSource remoteSource = new YLCouponRemoteDataSource(service);
               Object localSourceCompanion = YLCouponLocalDataSource.Companion;
-              Context context = R$id.E(component.applicationContextModule);
-              Context managerContext = R$id.E(component.applicationContextModule);
+              Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
+              Context managerContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
               YLCouponManager couponManager = new YLCouponManager(managerContext);
               YLCouponLocalDataSource localSource = new YLCouponLocalDataSource(context, couponManager);
               YLCouponRepository repository = new YLCouponRepository(remoteSource, localSource);
@@ -1181,7 +1181,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
         @Override
         public Set<ViewModelProvider.Factory> getFragmentViewModelFactory() {
           Fragment currentFragment = this.fragment;
-          Application application = R$id.D(DaggerYLApplication_HiltComponents_SingletonC.this.applicationContextModule);
+          Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(DaggerYLApplication_HiltComponents_SingletonC.this.applicationContextModule);
           // Fragments use the enclosing activity component's map, so their view models share that
           // activity's cached providers.
           Map map = ActivityCImpl.this.viewModelFactoryMap();
@@ -1190,8 +1190,8 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
           Bundle arguments = currentFragment.getArguments();
           SavedStateViewModelFactory defaultFactory = new SavedStateViewModelFactory(application, currentFragment, arguments);
           HiltViewModelFactory hiltFactory = new HiltViewModelFactory(currentFragment, arguments, defaultFactory, map);
-          int immutableSetField = ImmutableSet.k;
-          return new SingletonImmutableSet<>(hiltFactory);
+          Set<ViewModelProvider.Factory> factories = ImmutableSet.of(hiltFactory);
+          return factories;
         }
 
         @Override
@@ -1232,7 +1232,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
         public void injectYLPointCardFragment(YLPointCardFragment fragment) {
           DaggerYLApplication_HiltComponents_SingletonC component = DaggerYLApplication_HiltComponents_SingletonC.this;
           YLPointCardFragment_MembersInjector.injectRepository(fragment,
-              Point2Module_RepositoryFactory.repository(component.point2Module, R$id.E(component.applicationContextModule), component.ylService()));
+              Point2Module_RepositoryFactory.repository(component.point2Module, ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.ylService()));
           YLPointCardFragment_MembersInjector.injectCookieManager(fragment,
               ApplicationModule_ProvideCookieManagerFactory.provideCookieManager(DaggerYLApplication_HiltComponents_SingletonC.this.applicationModule));
         }
@@ -1302,7 +1302,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
 
         @Override
         public YLApplication_HiltComponents.FragmentC build() {
-          R$id.l(fragment, Fragment.class);
+          Preconditions.checkBuilderRequirement(fragment, Fragment.class);
           return new FragmentCImpl(fragment);
         }
       }
@@ -1324,7 +1324,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
 
       @Override
       public YLApplication_HiltComponents.ActivityC build() {
-        R$id.l(activity, Activity.class);
+        Preconditions.checkBuilderRequirement(activity, Activity.class);
         return new ActivityCImpl(activity);
       }
     }
@@ -1374,7 +1374,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
      * instance when it was not supplied.
      */
     public YLApplication_HiltComponents.SingletonC build() {
-      R$id.l(applicationContextModule, ApplicationContextModule.class);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       if (applicationModule == null) {
         this.applicationModule = new ApplicationModule();
       }

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -231,7 +231,7 @@ public class YLRouter {
         } else {
             b = bundle;
         }
-        b.putString("entry", YLGsonUtil.gson().g(entry));
+        b.putString("entry", YLGsonUtil.gson().toJson(entry));
 
         if (context instanceof YLFragmentActivity) {
             String navigationTitle = ((YLFragmentActivity) context).getNavigationTitle();
@@ -249,7 +249,7 @@ public class YLRouter {
      * is resumed, it runs again on the next ON_RESUME with the same arguments.
      */
     public static void showRedirectFragment(FragmentActivity activity, Bundle bundle, YLRedirectConfig redirectConfig) {
-        if (((LifecycleRegistry) activity.getLifecycle()).c == Lifecycle.State.RESUMED) {
+        if (((LifecycleRegistry) activity.getLifecycle()).getCurrentState() == Lifecycle.State.RESUMED) {
             //Activityの状態がON_RESUMEの場合のみFragmentの置き換え処理を行う
             final Fragment fragment = redirectConfig.getFragment();
             // The caller's bundle is copied before the flag is written, so it is not changed. The
@@ -284,7 +284,7 @@ public class YLRouter {
                 Fragment specialFragmentRoot = new YLRootFragment();
                 specialFragmentRoot.setArguments(bundle);
 
-                BackStackRecord transaction = null;
+                FragmentTransaction transaction = null;
 
                 // Use 'isSwitchGlobalRootFragment' flag.!!
                 if ( !redirectConfig.isSwitchGlobalRootFragment() && parentFragment != null ) {
@@ -310,31 +310,31 @@ public class YLRouter {
 
                     // Check if fragment manager could be found and create a FragmentTransaction
                     if (childFragmentManager != null) {
-                        transaction = new BackStackRecord(childFragmentManager);
-                        transaction.k(R.id.content_fragment, specialFragmentRoot);
+                        transaction = childFragmentManager.beginTransaction();
+                        transaction.replace(R.id.content_fragment, specialFragmentRoot);
                     }
                 }
 
                 if (transaction == null) {
                     //特殊対応用FragmentでActivityのcontentを置き換えする
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    transaction = new BackStackRecord(fragmentManager);
-                    transaction.k(R.id.content, specialFragmentRoot);
+                    transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.content, specialFragmentRoot);
                 }
 
-                transaction.f = FragmentTransaction.TRANSIT_NONE;
+                transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
                 if (!redirectConfig.isSkipBackstack()) {
-                    transaction.d(null);
+                    transaction.addToBackStack(null);
                 }
-                transaction.e();
+                transaction.commit();
             }
         } else {
             //Activityの状態がON_RESUMEでない場合ON_RESUMEの瞬間に遅延して置き換え処理を行う
             final Bundle savedBundle = bundle;
-            activity.getLifecycle().a(new LifecycleObserver() {
+            activity.getLifecycle().addObserver(new LifecycleObserver() {
                 @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 public void onResume() {
-                    ((LifecycleRegistry) activity.getLifecycle()).b.f(this);
+                    ((LifecycleRegistry) activity.getLifecycle()).removeObserver(this);
 
                     showRedirectFragment(activity, savedBundle, redirectConfig);
                 }
@@ -359,7 +359,7 @@ public class YLRouter {
             return action;
         }
 
-        List<String> pathSegments = yLURI.getHttpUrl().c();
+        List<String> pathSegments = yLURI.getHttpUrl().pathSegments();
 
         // The five-segment Rakuten check must run before the generic chain. In that chain, index 2
         // "rakuten" would fall through to ACTION_NOT_IMPLEMENTED.
@@ -850,9 +850,9 @@ public class YLRouter {
                                                         // Remove a dialog that is still shown
                                                         Fragment previousDialog = manager.findFragmentByTag("bio-callback-dialog");
                                                         if (previousDialog != null) {
-                                                            BackStackRecord transaction = new BackStackRecord(manager);
-                                                            transaction.j(previousDialog);
-                                                            transaction.e();
+                                                            FragmentTransaction transaction = manager.beginTransaction();
+                                                            transaction.remove(previousDialog);
+                                                            transaction.commit();
                                                         }
                                                         dialogFragment.show(manager, "bio-callback-dialog");
                                                     }
@@ -888,25 +888,25 @@ public class YLRouter {
                         String actionUrl = YLStringUtil.fixInnterPathToGlobalPath(context,url);
 
                         Observable<Response> usageObservable =
-                                Observable.n(actionUrl)
-                                        .p(Schedulers.c)
-                                        .k(new Function<String, SingleSource<Response>>() {
+                                Observable.just(actionUrl)
+                                        .observeOn(Schedulers.io())
+                                        .flatMapSingle(new Function<String, SingleSource<Response>>() {
                                             @Override
                                             public SingleSource<Response> apply(String url) throws Exception {
                                                 Request.Builder builder = new Request.Builder();
-                                                builder.j(url);
-                                                builder.d();
+                                                builder.url(url);
+                                                builder.get();
                                                 return requestCacheObservable.create(context, builder);
                                             }
                                         });
 
-                        usageObservable.p(AndroidSchedulers.mainThread())
-                                .s(new Consumer<Response>() {
+                        usageObservable.observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<Response>() {
                                     @Override
                                     public void accept(Response response) throws Exception {
-                                        EventBus.getDefault().f(new YLRouterActionUseEvent(true));
+                                        EventBus.getDefault().post(new YLRouterActionUseEvent(true));
                                         // クーポン一覧のリロード指示イベントを投げる
-                                        EventBus.getDefault().f(new YLReloadCouponFragmentEvent());
+                                        EventBus.getDefault().post(new YLReloadCouponFragmentEvent());
                                     }
                                 }, new Consumer<Throwable>() {
                                     @Override
@@ -914,7 +914,7 @@ public class YLRouter {
                                         Log.e("YLRouter", "[redirectToActivity] e.message=" + throwable.getMessage(), throwable);
                                         Toast.makeText(context, R.string.no_data_found, Toast.LENGTH_LONG).show();
                                     }
-                                }, Functions.b, Functions.c);
+                                }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                         break;
 
                     case ACTION_FAVORITE:
@@ -929,7 +929,7 @@ public class YLRouter {
                             yLFavorite.setConsumer(new Consumer<Response>() {
                                 @Override
                                 public void accept(Response response) throws Exception {
-                                    EventBus.getDefault().f(new YLFavoriteSaveDoneEvent());
+                                    EventBus.getDefault().post(new YLFavoriteSaveDoneEvent());
                                 }
                             });
                             yLFavorite.setErrorConsumer(new Consumer<Throwable>() {
@@ -1140,7 +1140,7 @@ public class YLRouter {
 
                 intent = new Intent(context, YLFragmentBaseActivity.class);
                 bundle.putString("NO_NAVIGATION_BAR", "1");
-                bundle.putString("entry", YLGsonUtil.gson().g(entry));
+                bundle.putString("entry", YLGsonUtil.gson().toJson(entry));
                 intent.putExtras(createEntryBundle(context, entry, bundle));
                 context.startActivity(intent);
                 return;
@@ -1253,15 +1253,15 @@ public class YLRouter {
                         handler.postDelayed(runnable,100);
                     } else {
                         purchaseResultSingle
-                                .d(new Action() {
+                                .doFinally(new Action() {
                                     @Override
                                     public void run() throws Exception {
-                                        billingClient.close().b();
+                                        billingClient.close().subscribe();
                                     }
                                 })
-                                .m(Schedulers.b)
-                                .j(AndroidSchedulers.mainThread())
-                                .k(new Consumer<YLBillingClient.YLPurchaseResult>() {
+                                .subscribeOn(Schedulers.computation())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<YLBillingClient.YLPurchaseResult>() {
                                     @Override
                                     public void accept(YLBillingClient.YLPurchaseResult purchaseResult) throws Exception {
                                         YLBillingClient.YLBillingClientResultType resultType = purchaseResult.getResult();
@@ -1344,15 +1344,15 @@ public class YLRouter {
                 if (contributors.size() > 0) {
                     if (parentController.equals("purchase")) {
                         billingClient.buy(sku)
-                                .d(new Action() {
+                                .doFinally(new Action() {
                                     @Override
                                     public void run() throws Exception {
-                                        billingClient.close().b();
+                                        billingClient.close().subscribe();
                                     }
                                 })
-                                .m(Schedulers.b)
-                                .j(AndroidSchedulers.mainThread())
-                                .k(new Consumer<YLBillingClient.YLPurchaseResult>() {
+                                .subscribeOn(Schedulers.computation())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<YLBillingClient.YLPurchaseResult>() {
                                     @Override
                                     public void accept(YLBillingClient.YLPurchaseResult skuDetailsResult) throws Exception {
                                         YLBillingClient.YLBillingClientResultType resultType = skuDetailsResult.getResult();

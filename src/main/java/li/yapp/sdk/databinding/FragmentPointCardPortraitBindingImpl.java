@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.R$integer;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import li.yapp.sdk.BR;
@@ -330,7 +330,7 @@ public class FragmentPointCardPortraitBindingImpl extends FragmentPointCardPortr
             // The bottom space shares the barcode's visibility, so it collapses together with the
             // barcode.
             this.codeAreaSpaceBottom.setVisibility(barcodeVisibility);
-            R$integer.S(this.pinCode, viewModelBarcodePinCode);
+            TextViewBindingAdapter.setText(this.pinCode, viewModelBarcodePinCode);
             this.pinCode.setVisibility(pinCodeVisibility);
         }
         if ((dirtyFlags & 0x1eL) != 0) {

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -38,8 +38,8 @@ public abstract class FragmentRootBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentRootBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // reads the shared binder mapper; the value is not used
-        DataBinderMapper mapper = DataBindingUtil.sMapper;
+        // reads the default binding component; the value is not used
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -53,8 +53,8 @@ public abstract class FragmentRootBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentRootBinding inflate(@NonNull LayoutInflater inflater) {
-        // reads the shared binder mapper; the value is not used
-        DataBinderMapper mapper = DataBindingUtil.sMapper;
+        // reads the default binding component; the value is not used
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -67,8 +67,8 @@ public abstract class FragmentRootBinding extends ViewDataBinding {
     }
 
     public static FragmentRootBinding bind(@NonNull View view) {
-        // reads the shared binder mapper; the value is not used
-        DataBinderMapper mapper = DataBindingUtil.sMapper;
+        // reads the default binding component; the value is not used
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

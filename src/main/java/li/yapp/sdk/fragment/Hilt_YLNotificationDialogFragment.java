@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.salesforce.marketingcloud.R$id;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -54,8 +54,8 @@ public abstract class Hilt_YLNotificationDialogFragment extends DialogFragment i
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // A null factory from R$id.t falls back to DialogFragment's default.
-        ViewModelProvider.Factory factory = R$id.t(this);
+        // A null factory from getFragmentFactory falls back to DialogFragment's default.
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
         return factory != null ? factory : super.getDefaultViewModelProviderFactory();
     }
 
@@ -64,14 +64,14 @@ public abstract class Hilt_YLNotificationDialogFragment extends DialogFragment i
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         boolean sameActivity = true;
-        // sameActivity becomes false only on a repeat attach where FragmentComponentManager.b of
+        // sameActivity becomes false only on a repeat attach where FragmentComponentManager.findActivity of
         // the stored wrapper is not the given activity.
-        if (contextWrapper != null && FragmentComponentManager.b(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        R$id.m(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
             inject();
         }
     }
@@ -82,7 +82,7 @@ public abstract class Hilt_YLNotificationDialogFragment extends DialogFragment i
         // super.getContext() is needed because the override returns this still-null wrapper. The
         // null check limits inject() to one call per instance.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
             inject();
         }
     }
@@ -98,7 +98,7 @@ public abstract class Hilt_YLNotificationDialogFragment extends DialogFragment i
         // Inflated dialog views get a context tied to this fragment instead of the plain activity
         // context.
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(new FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     public void inject() {

@@ -782,7 +782,7 @@ public class YLCustomDetailFragment extends YLBaseFragment
                 YLCustomDetailFragment customFragment = (YLCustomDetailFragment)fragment;
                 if (customFragment.swipeRefreshLayout != null && customFragment.swipeRefreshLayout.isEnabled()) {
                     // 読み込み完了時に更新中表示を止める
-                    if (customFragment.swipeRefreshLayout.k) {
+                    if (customFragment.swipeRefreshLayout.isRefreshing()) {
                         customFragment.swipeRefreshLayout.setRefreshing(false);
                     }
                 }
@@ -944,12 +944,12 @@ public class YLCustomDetailFragment extends YLBaseFragment
                         pdfFragment.setArguments(b);
 
                         FragmentTransaction transaction = fragment.getParentFragment().getChildFragmentManager().beginTransaction();
-                        transaction.k(R.id.content_fragment, pdfFragment);
+                        transaction.replace(R.id.content_fragment, pdfFragment);
                         // 同一ページからのPDF遷移の場合はback stackに入れない
                         if(!url.equals(hereUrl) && hereUrl != null){
-                            transaction.d(null);
+                            transaction.addToBackStack(null);
                         }
-                        transaction.e();
+                        transaction.commit();
                         fragment.setPdfFragmentCalled();
                     }
                 });
@@ -1504,8 +1504,8 @@ public class YLCustomDetailFragment extends YLBaseFragment
 
                     // カスタムタブAPIの場合は url パラメータのページを直接読み込む
                     YLUri uri = new YLUri(activity, reloadUrl);
-                    if(uri.isApiHost() && uri.getHttpUrl().b().startsWith("/api/tab/custom")) {
-                        String customDetailUrl = uri.getHttpUrl().h("url");
+                    if(uri.isApiHost() && uri.getHttpUrl().encodedPath().startsWith("/api/tab/custom")) {
+                        String customDetailUrl = uri.getHttpUrl().queryParameter("url");
                         if(customDetailUrl != null && !customDetailUrl.isEmpty()) {
                             Context context = activity;
                             final String reloadTargetUrl = customDetailUrl;

@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.salesforce.marketingcloud.R$id;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -74,7 +74,7 @@ public abstract class Hilt_RequestCacheFragment extends Fragment implements Gene
     // The null check limits wrapping and injection to one run per instance, even when both
     // onAttach overloads fire for the same attach.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+      componentContext = new FragmentContextWrapper(super.getContext(), this);
       inject();
     }
   }
@@ -83,10 +83,10 @@ public abstract class Hilt_RequestCacheFragment extends Fragment implements Gene
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     if (componentContext == null) {
-      componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+      componentContext = new FragmentContextWrapper(super.getContext(), this);
       inject();
     } else {
-      R$id.m(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     }
   }
 
@@ -94,14 +94,14 @@ public abstract class Hilt_RequestCacheFragment extends Fragment implements Gene
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Wrapping the inflater's context lets views inflated here reach this fragment's component.
-    return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(localInflater, this));
+    return LayoutInflater.from(new FragmentContextWrapper(localInflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // A non-null factory from R$id.t takes precedence. The framework default is used only when it
+    // A non-null factory from getFragmentFactory takes precedence. The framework default is used only when it
     // is null.
-    ViewModelProvider.Factory fromParent = R$id.t(this);
+    ViewModelProvider.Factory fromParent = DefaultViewModelFactories.getFragmentFactory(this);
     if (fromParent != null) {
       return fromParent;
     }

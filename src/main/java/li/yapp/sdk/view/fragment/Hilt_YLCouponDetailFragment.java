@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.salesforce.marketingcloud.R$id;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import li.yapp.sdk.fragment.YLBaseFragment;
@@ -74,7 +74,7 @@ public abstract class Hilt_YLCouponDetailFragment extends YLBaseFragment impleme
     // componentContext doubles as the injected-once flag, so a second onAttach call neither
     // rewraps nor reinjects.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+      componentContext = new FragmentContextWrapper(super.getContext(), this);
       inject();
     }
   }
@@ -83,10 +83,10 @@ public abstract class Hilt_YLCouponDetailFragment extends YLBaseFragment impleme
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     if (componentContext == null) {
-      componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+      componentContext = new FragmentContextWrapper(super.getContext(), this);
       inject();
     } else {
-      R$id.m(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     }
   }
 
@@ -94,13 +94,13 @@ public abstract class Hilt_YLCouponDetailFragment extends YLBaseFragment impleme
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views see the wrapped context and so can resolve this fragment's component.
-    return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(localInflater, this));
+    return LayoutInflater.from(new FragmentContextWrapper(localInflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // A non-null factory from R$id.t is preferred. Otherwise the superclass default applies.
-    ViewModelProvider.Factory fromParent = R$id.t(this);
+    // A non-null factory from getFragmentFactory is preferred. Otherwise the superclass default applies.
+    ViewModelProvider.Factory fromParent = DefaultViewModelFactories.getFragmentFactory(this);
     if (fromParent != null) {
       return fromParent;
     }

@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.salesforce.marketingcloud.R$id;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import li.yapp.sdk.fragment.YLBaseFragment;
@@ -74,7 +74,7 @@ public abstract class Hilt_YLCouponFragment extends YLBaseFragment implements Ge
     // Injection is tied to the first creation of componentContext, so repeated attach callbacks do
     // not inject twice.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+      componentContext = new FragmentContextWrapper(super.getContext(), this);
       inject();
     }
   }
@@ -83,10 +83,10 @@ public abstract class Hilt_YLCouponFragment extends YLBaseFragment implements Ge
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     if (componentContext == null) {
-      componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+      componentContext = new FragmentContextWrapper(super.getContext(), this);
       inject();
     } else {
-      R$id.m(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     }
   }
 
@@ -94,14 +94,14 @@ public abstract class Hilt_YLCouponFragment extends YLBaseFragment implements Ge
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // The wrapped context gives inflated views access to this fragment's component.
-    return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(localInflater, this));
+    return LayoutInflater.from(new FragmentContextWrapper(localInflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // The factory from R$id.t is used when it is non-null. Otherwise the framework default is
+    // The factory from getFragmentFactory is used when it is non-null. Otherwise the framework default is
     // used.
-    ViewModelProvider.Factory fromParent = R$id.t(this);
+    ViewModelProvider.Factory fromParent = DefaultViewModelFactories.getFragmentFactory(this);
     if (fromParent != null) {
       return fromParent;
     }

@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.salesforce.marketingcloud.R$id;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_Form2Fragment extends Fragment implements GeneratedComponentManager {
@@ -67,7 +67,7 @@ public abstract class Hilt_Form2Fragment extends Fragment implements GeneratedCo
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // When this returns null, the fragment keeps the superclass default factory.
-        ViewModelProvider.Factory hiltViewModelFactory = R$id.t(this);
+        ViewModelProvider.Factory hiltViewModelFactory = DefaultViewModelFactories.getFragmentFactory(this);
         if (hiltViewModelFactory != null) {
             return hiltViewModelFactory;
         }
@@ -95,7 +95,7 @@ public abstract class Hilt_Form2Fragment extends Fragment implements GeneratedCo
         if (componentContext == null) {
             Context inject = super.getContext();
 
-            contextThemeWrapper = new ViewComponentManager$FragmentContextWrapper(inject, this);
+            contextThemeWrapper = new FragmentContextWrapper(inject, this);
 
             // Assigned before inject(), so getContext() already returns the wrapper while
             // injection runs.
@@ -109,7 +109,7 @@ public abstract class Hilt_Form2Fragment extends Fragment implements GeneratedCo
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper holding this fragment is built on every call, around the superclass
         // inflater.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(superLayoutInflater, this));
+        return LayoutInflater.from(new FragmentContextWrapper(superLayoutInflater, this));
     }
 
     public void inject() {
@@ -123,11 +123,11 @@ public abstract class Hilt_Form2Fragment extends Fragment implements GeneratedCo
         // The condition holds on the first attach. On a later one, the existing wrapper is
         // compared with this activity, and the message names the rejected case of a reattached
         // fragment.
-        R$id.m(contextThemeWrapper == null || FragmentComponentManager.b(contextThemeWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextThemeWrapper == null || FragmentComponentManager.findActivity(contextThemeWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         if (componentContext == null) {
             Context inject = super.getContext();
 
-            contextThemeWrapper = new ViewComponentManager$FragmentContextWrapper(inject, this);
+            contextThemeWrapper = new FragmentContextWrapper(inject, this);
 
             componentContext = contextThemeWrapper;
             inject();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.salesforce.marketingcloud.R$id;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -54,7 +54,7 @@ public abstract class Hilt_YLWelcomeActivity extends FragmentActivity implements
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // When this returns null, the activity keeps the superclass default factory.
-        ViewModelProvider.Factory hiltViewModelFactory = R$id.r(this);
+        ViewModelProvider.Factory hiltViewModelFactory = DefaultViewModelFactories.getActivityFactory(this);
         if (hiltViewModelFactory != null) {
             return hiltViewModelFactory;
         }

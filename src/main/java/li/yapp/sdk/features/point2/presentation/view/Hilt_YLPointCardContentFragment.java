@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.salesforce.marketingcloud.R$id;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -55,7 +55,7 @@ public abstract class Hilt_YLPointCardContentFragment extends Fragment implement
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // A null result falls back to the superclass default factory.
-        ViewModelProvider.Factory factory = R$id.t(this);
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
         return factory != null ? factory : super.getDefaultViewModelProviderFactory();
     }
 
@@ -64,17 +64,17 @@ public abstract class Hilt_YLPointCardContentFragment extends Fragment implement
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         boolean sameActivity = true;
-        // Only a repeat attach can clear the flag, and only when FragmentComponentManager.b of the
+        // Only a repeat attach can clear the flag, and only when FragmentComponentManager.findActivity of the
         // existing wrapper is not the new activity.
-        if (contextWrapper != null && FragmentComponentManager.b(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        R$id.m(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // super.getContext() is used because the override below returns the wrapper, which is
         // still null here. Injection runs at most once per instance, since the wrapper is never
         // cleared.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
             inject();
         }
     }
@@ -83,7 +83,7 @@ public abstract class Hilt_YLPointCardContentFragment extends Fragment implement
     public void onAttach(Context context) {
         super.onAttach(context);
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
             inject();
         }
     }
@@ -100,7 +100,7 @@ public abstract class Hilt_YLPointCardContentFragment extends Fragment implement
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Inflated views get a context bound to this fragment rather than the bare activity.
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(new FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     public void inject() {

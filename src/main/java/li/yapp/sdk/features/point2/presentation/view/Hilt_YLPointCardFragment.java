@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.salesforce.marketingcloud.R$id;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import li.yapp.sdk.fragment.YLBaseFragment;
@@ -55,8 +55,8 @@ public abstract class Hilt_YLPointCardFragment extends YLBaseFragment implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // If R$id.t yields null, the default factory of YLBaseFragment's chain is used.
-        ViewModelProvider.Factory factory = R$id.t(this);
+        // If getFragmentFactory yields null, the default factory of YLBaseFragment's chain is used.
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
         return factory != null ? factory : super.getDefaultViewModelProviderFactory();
     }
 
@@ -66,13 +66,13 @@ public abstract class Hilt_YLPointCardFragment extends YLBaseFragment implements
         ContextWrapper contextWrapper = this.contextWrapper;
         boolean sameActivity = true;
         // The flag is false only when a wrapper from an earlier attach exists and
-        // FragmentComponentManager.b of it differs from this activity.
-        if (contextWrapper != null && FragmentComponentManager.b(contextWrapper) != activity) {
+        // FragmentComponentManager.findActivity of it differs from this activity.
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        R$id.m(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
             inject();
         }
     }
@@ -83,7 +83,7 @@ public abstract class Hilt_YLPointCardFragment extends YLBaseFragment implements
         // The wrapper takes super.getContext(), because getContext() here would return the null
         // wrapper. Setting it only while null makes inject() run once per instance.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
             inject();
         }
     }
@@ -99,7 +99,7 @@ public abstract class Hilt_YLPointCardFragment extends YLBaseFragment implements
         // The returned inflater wraps the superclass inflater together with this fragment, so
         // views inflated from it see a fragment-bound context.
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(new FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     public void inject() {

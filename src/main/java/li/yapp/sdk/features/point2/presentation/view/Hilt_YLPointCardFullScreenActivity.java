@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.salesforce.marketingcloud.R$id;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -48,8 +48,8 @@ public abstract class Hilt_YLPointCardFullScreenActivity extends YLSimpleToolbar
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // A null factory from R$id.r falls back to the superclass.
-        ViewModelProvider.Factory factory = R$id.r(this);
+        // A null factory from getActivityFactory falls back to the superclass.
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getActivityFactory(this);
         return factory != null ? factory : super.getDefaultViewModelProviderFactory();
     }
 

@@ -412,3 +412,15 @@ internal class YLPointCardContentFragment : Hilt_YLPointCardContentFragment() {
         }
     }
 }
+
+/** Shows [imageUrl] in the card background; with [blur] a strongly downscaled copy is shown, which the view's scaling blurs. */
+@androidx.databinding.BindingAdapter("blur", "imageUrl")
+fun setBlur(view: li.yapp.sdk.features.point2.presentation.view.customview.YLPointCardGlitterImageView, blur: Boolean, imageUrl: String?) {
+    if (!blur) {
+        loadImage(view, imageUrl)
+        return
+    }
+    li.yapp.sdk.view.binding.loadBitmap(imageUrl) { bitmap ->
+        view.setImageBitmap(bitmap?.let { Bitmap.createScaledBitmap(it, maxOf(1, it.width / 16), maxOf(1, it.height / 16), true) })
+    }
+}

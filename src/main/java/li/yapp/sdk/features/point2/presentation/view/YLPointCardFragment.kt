@@ -438,7 +438,7 @@ class YLPointCardFragment : Hilt_YLPointCardFragment() {
         }
 
         // distinctUntilChanged keeps an unchanged screen value from launching the same page again.
-        viewModel?.screen?.distinctUntilChanged()?.observe(viewLifecycleOwner, object : Observer<YLPointCardViewModel.Screen> {
+        viewModel?.screen?.distinctUntilChanged()?.observe(viewLifecycleOwner, object : YLPointCardFragmentObserveScreen1(this@YLPointCardFragment) {
             override fun onChanged(screen: YLPointCardViewModel.Screen?) {
                 when (screen) {
                     is YLPointCardViewModel.Screen.NotLoggedIn -> {
@@ -640,6 +640,11 @@ class YLPointCardFragment : Hilt_YLPointCardFragment() {
         } else {
             viewModel?.resetBrightness()
         }
+    }
+
+    /** Called by PointCardResultCallback after a successful login: loads the card again. */
+    fun onLoginSuccess() {
+        loadCardWhenLaidOut()
     }
 
     class BackgroundImageAdapter : RecyclerView.Adapter<BackgroundImageViewHolder>() {

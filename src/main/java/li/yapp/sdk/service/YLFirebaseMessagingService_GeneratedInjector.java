@@ -1,0 +1,6 @@
+package li.yapp.sdk.service;
+
+/** Entry point through which Hilt injects YLFirebaseMessagingService. */
+public interface YLFirebaseMessagingService_GeneratedInjector {
+  void injectYLFirebaseMessagingService(YLFirebaseMessagingService service);
+}
