@@ -67,7 +67,7 @@ rm -rf "$GEN" "$TARGET/aapt-symbols"; mkdir -p "$GEN" "$TARGET/aapt-symbols"
 # Only the app's R.java comes from aapt (with --extra-packages aapt would write a full ~2 MB R.java for
 # each of ~90 library packages, ~190 MB of source). Library R classes are derived from each AAR's
 # R.txt below, with the final ids from the app's R.txt.
-set -x
+
 "$AAPT" package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" \
   -I "$FRAMEWORK_RES" \
@@ -75,7 +75,7 @@ set -x
   --min-sdk-version 21 --target-sdk-version 29 \
   --output-text-symbols "$TARGET/aapt-symbols" \
   -J "$GEN" -F "$APK"
-set +x
+
 
 APP_RTXT="$TARGET/aapt-symbols/R.txt"
 n=0

@@ -151,6 +151,11 @@ public class YLRedirectConfig {
             return this;
         }
 
+        public Builder skipBackstack(boolean skip) {
+            skipBackstack = skip;
+            return this;
+        }
+
         public YLRedirectConfig build() {
             return new YLRedirectConfig(this);
         }

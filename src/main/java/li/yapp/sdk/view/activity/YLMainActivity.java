@@ -11,13 +11,12 @@ import dagger.hilt.android.AndroidEntryPoint;
 import li.yapp.sdk.R;
 import li.yapp.sdk.YLSplashActivity;
 import li.yapp.sdk.application.YLApplication;
-import li.yapp.sdk.config.YLRouter;
+import li.yapp.sdk.model.YLRedirectConfig;
 import li.yapp.sdk.model.gson.YLCommonEntry;
 import li.yapp.sdk.model.gson.fragmented.YLTabbarJSON;
-import li.yapp.sdk.view.fragment.YLRootFragment;
 
 /**
- * Main screen: shows the first tab bar entry in a YLRootFragment.
+ * Main screen: shows the first tab bar entry through YLRouter (in a YLRootFragment for API links).
  */
 @AndroidEntryPoint
 public class YLMainActivity extends Hilt_YLMainActivity {
@@ -38,9 +37,8 @@ public class YLMainActivity extends Hilt_YLMainActivity {
             finish();
             return;
         }
-        YLRootFragment root = new YLRootFragment();
-        root.setArguments(YLRouter.createEntryBundle(this, entry, null));
-        getSupportFragmentManager().beginTransaction().replace(R.id.content, root).commit();
+        // the first tab is the bottom of the back stack
+        YLRedirectConfig.from(this).entry(entry).skipBackstack(true).redirect();
     }
 
     private YLCommonEntry firstTabEntry() {

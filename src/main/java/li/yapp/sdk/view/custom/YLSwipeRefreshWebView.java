@@ -1,7 +1,9 @@
 package li.yapp.sdk.view.custom;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.AttributeSet;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebView;
 
 /**
@@ -18,5 +20,11 @@ public class YLSwipeRefreshWebView extends WebView {
 
     public YLSwipeRefreshWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** With no saved state there is nothing to restore (null, as the platform's WebView answers). */
+    @Override
+    public WebBackForwardList restoreState(Bundle inState) {
+        return inState == null ? null : super.restoreState(inState);
     }
 }

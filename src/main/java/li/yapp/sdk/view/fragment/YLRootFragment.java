@@ -12,7 +12,6 @@ import kotlin.Pair;
 import li.yapp.sdk.R;
 import li.yapp.sdk.config.YLRouter;
 import li.yapp.sdk.databinding.FragmentRootBinding;
-import li.yapp.sdk.fragment.webview.YLCustomDetailFragment;
 import li.yapp.sdk.model.gson.YLCommonEntry;
 import li.yapp.sdk.util.YLGsonUtil;
 
@@ -43,9 +42,7 @@ public class YLRootFragment extends Fragment {
         }
         String url = entry.link.get(0)._href;
         Pair<Class<?>, Bundle> target = YLRouter.getFragmentClassWithArgument(requireContext(), url);
-        // links that are no app path (plain web pages) are shown as web content
-        Class<?> type = target != null ? target.getFirst()
-                : url.startsWith("http") ? YLCustomDetailFragment.class : null;
+        Class<?> type = target != null ? target.getFirst() : null;
         if (type == null || !Fragment.class.isAssignableFrom(type)) {
             return;
         }
