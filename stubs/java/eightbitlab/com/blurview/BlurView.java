@@ -18,7 +18,8 @@ public class BlurView extends FrameLayout {
     private ViewGroup root;
     private float radius = 16f;
     private Bitmap bitmap;
-    private boolean drawingRoot;
+    /** Shared, so a blur view met while another draws the root does not draw the root again. */
+    private static boolean drawingRoot;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private final Rect dest = new Rect();
     private final int[] rootLocation = new int[2];

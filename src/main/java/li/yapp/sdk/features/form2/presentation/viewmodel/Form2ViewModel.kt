@@ -15,17 +15,13 @@ import li.yapp.sdk.features.form2.domain.entity.FormLayoutInfo
 import li.yapp.sdk.features.form2.domain.entity.components.InputComponentInfo
 import li.yapp.sdk.features.form2.domain.entity.components.InputDateComponentInfo
 import li.yapp.sdk.features.form2.domain.entity.components.InputSelectComponentInfo
-import li.yapp.sdk.features.form2.domain.entity.components.InputShopSelectComponentInfo
 import li.yapp.sdk.features.form2.domain.entity.components.InputTextComponentInfo
 import li.yapp.sdk.features.form2.presentation.viewmodel.validator.InputDateComponentValidator
 import li.yapp.sdk.features.form2.presentation.viewmodel.validator.InputSelectComponentValidator
 import li.yapp.sdk.features.form2.presentation.viewmodel.validator.InputTextComponentValidator
 import timber.log.Timber
 
-/**
- * Holds the pages of one form and the validation state of its inputs. A component is validated
- * once it has lost focus; from then on every change re-validates it.
- */
+/** Holds the pages of one form and the validation state of its inputs, checked on each change and on leaving. */
 class Form2ViewModel(
     application: Application,
     private val inputTextValidator: InputTextComponentValidator,
@@ -40,15 +36,14 @@ class Form2ViewModel(
     private val _pages = MutableLiveData<List<FormLayoutInfo.Page>>()
     val pages: LiveData<List<FormLayoutInfo.Page>> = _pages
 
-    private val _currentLocation = MutableLiveData<Location>()
-    val currentLocation: LiveData<Location> = _currentLocation
+    private val _currentLocation = MutableLiveData<Location?>()
+    val currentLocation: LiveData<Location?> = _currentLocation
 
     /** The input that must get focus when its page is shown (the last one left with errors). */
     var focusComponent: InputComponentInfo? = null
         private set
 
     private val errorMessages = mutableMapOf<InputComponentInfo, MutableLiveData<List<String>>>()
-    private val touched = mutableSetOf<InputComponentInfo>()
     private var formId: String? = null
     private var loading: Disposable? = null
 
@@ -65,7 +60,8 @@ class Form2ViewModel(
             })
     }
 
-    fun setCurrentLocation(location: Location) {
+    /** [location] is null when no fix is known. */
+    fun setCurrentLocation(location: Location?) {
         _currentLocation.value = location
     }
 
@@ -73,11 +69,10 @@ class Form2ViewModel(
 
     /** The new value is already stored in [info]; [previousValue] is the one it replaced. */
     fun onComponentValueChanged(info: InputComponentInfo, @Suppress("UNUSED_PARAMETER") previousValue: String) {
-        if (info in touched) publish(info)
+        publish(info)
     }
 
     fun onComponentLostFocus(info: InputComponentInfo) {
-        touched += info
         publish(info)
     }
 
@@ -85,7 +80,6 @@ class Form2ViewModel(
         is InputTextComponentInfo -> inputTextValidator.validate(info)
         is InputSelectComponentInfo -> inputSelectValidator.validate(info)
         is InputDateComponentInfo -> inputDateValidator.validate(info)
-        is InputShopSelectComponentInfo -> inputSelectValidator.validate(info.select)
         else -> emptyList()
     }
 

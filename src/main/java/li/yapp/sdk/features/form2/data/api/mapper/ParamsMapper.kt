@@ -22,7 +22,8 @@ abstract class ParamsMapper(protected val application: Application) {
     protected fun color(value: String?, default: Int): Int =
         value?.let { runCatching { Color.parseColor(it) }.getOrNull() } ?: default
 
-    protected fun width(json: ComponentJson): Float = json.width ?: 1f
+    /** A width outside (0, 1] is taken as the whole row. */
+    protected fun width(json: ComponentJson): Float = json.width?.takeIf { it > 0f && it <= 1f } ?: 1f
 
     protected fun textAppearance(a: AppearanceJson?, defaultSize: Float = 16f) = TextAppearance(
         color(a?.textColor, Color.BLACK),

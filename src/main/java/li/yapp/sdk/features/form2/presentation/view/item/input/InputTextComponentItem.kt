@@ -262,7 +262,7 @@ internal class InputTextComponentItem(
         // opens.
         activity.currentFocus?.clearFocus()
 
-        val barcodeReaderResult = activity.registerForActivityResult(
+        val barcodeReaderResult = activity.activityResultRegistry.register("form2_barcode_reader",
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
