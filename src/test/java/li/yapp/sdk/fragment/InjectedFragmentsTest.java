@@ -1,0 +1,53 @@
+package li.yapp.sdk.fragment;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import li.yapp.sdk.AppDriver;
+import li.yapp.sdk.features.introduction.presentation.view.YLWelcomeActivity;
+import li.yapp.sdk.fragment.home.YLHomeHorizontalFragment;
+import li.yapp.sdk.fragment.home.YLHomeVerticalFragment;
+import li.yapp.sdk.view.activity.YLMainActivity;
+import li.yapp.sdk.view.fragment.RequestCacheFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class InjectedFragmentsTest {
+    private AppDriver driver;
+
+    @Before
+    public void startServer() throws Exception {
+        driver = new AppDriver();
+    }
+
+    @After
+    public void stopServer() {
+        driver.server.stop();
+    }
+
+    @Test
+    public void fragmentsAddedToTheAppGetTheirMembers() {
+        YLMainActivity main = (YLMainActivity) driver.start(null, null);
+        YLHomeHorizontalFragment horizontal = new YLHomeHorizontalFragment();
+        YLHomeVerticalFragment vertical = new YLHomeVerticalFragment();
+        RequestCacheFragment cache = new RequestCacheFragment();
+        YLNotificationDialogFragment dialog = new YLNotificationDialogFragment();
+        main.getSupportFragmentManager().beginTransaction().add(horizontal, "h").add(vertical, "v").add(cache, "c").commitNow();
+        dialog.show(main.getSupportFragmentManager(), "d");
+        AppDriver.settle();
+        assertNotNull(horizontal.client);
+        assertNotNull(horizontal.requestCacheObservable);
+        assertNotNull(vertical.client);
+        assertNotNull(cache.requestCacheObservable);
+        assertNotNull(dialog.client);
+        assertNotNull(dialog.requestCacheObservable);
+        assertTrue(dialog.getDialog().isShowing());
+        assertNotNull(Robolectric.buildActivity(YLWelcomeActivity.class).setup().get());
+    }
+}
