@@ -1509,6 +1509,7 @@ public class YLCustomDetailFragment extends YLBaseFragment
                         if(customDetailUrl != null && !customDetailUrl.isEmpty()) {
                             Context context = activity;
                             final String reloadTargetUrl = customDetailUrl;
+                            setWebViewClient(formRepository);
                             loadUrl(context, insideWebView, reloadTargetUrl, getExtraHeaders(context, reloadTargetUrl));
                             shouldShowErrorSnackbar = false;
                         }
