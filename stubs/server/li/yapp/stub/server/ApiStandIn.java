@@ -20,7 +20,8 @@ import java.util.stream.Collectors;
 
 /**
  * GET {path} answers, in this order: what was last posted to the path; the file
- * {dataDir}{path}@{query}.json, {dataDir}{path}.json or {dataDir}{path}; the names posted under the path,
+ * {dataDir}{path}@{query}.json, {dataDir}{path}@{cookies}.json (a signed-in member's answer),
+ * {dataDir}{path}.json or {dataDir}{path}; the names posted under the path,
  * as a JSON array. "{{base}}" in a served file becomes this server's URL. POST and PUT keep the body
  * under the path, DELETE removes it. Every request is logged, for tests to read.
  */
@@ -62,7 +63,8 @@ public class ApiStandIn {
             answer = posted.get(path).getBytes(StandardCharsets.UTF_8);
         } else {
             Path file = null;
-            for (String name : new String[] {path + "@" + query + ".json", path + ".json", path}) {
+            String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+            for (String name : new String[] {path + "@" + query + ".json", path + "@" + cookie + ".json", path + ".json", path}) {
                 Path candidate = Paths.get(dataDir.toString(), name).normalize();
                 if (candidate.startsWith(dataDir) && Files.isRegularFile(candidate)) {
                     file = candidate;

@@ -1,6 +1,7 @@
 package li.yapp.sdk.model.api;
 
 import android.app.Application;
+import android.webkit.CookieManager;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -10,6 +11,7 @@ import io.reactivex.schedulers.Schedulers;
 import li.yapp.sdk.util.YLAPIUtil;
 import li.yapp.sdk.util.YLGsonUtil;
 import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -24,7 +26,8 @@ public class YLService {
 
   private final Application application;
 
-  private final OkHttpClient client = new OkHttpClient.Builder().readTimeout(30, TimeUnit.SECONDS).build();
+  private final OkHttpClient client = new OkHttpClient.Builder().readTimeout(30, TimeUnit.SECONDS)
+      .addInterceptor(YLService::withWebViewCookies).build();
 
   public YLService(Application application) {
     this.application = application;
@@ -55,6 +58,18 @@ public class YLService {
     }
     String base = YLAPIUtil.endpoint(application).getUrl();
     return base.replaceAll("/+$", "") + "/" + pathOrUrl.replaceAll("^/+", "");
+  }
+
+  /** API calls carry the WebView's cookies, so a member signed in on a web page is signed in for the API too. */
+  private static Response withWebViewCookies(Interceptor.Chain chain) throws IOException {
+    Request request = chain.request();
+    String cookie = null;
+    try {
+      cookie = CookieManager.getInstance().getCookie(request.url().toString());
+    } catch (RuntimeException e) {
+      // no WebView cookie store
+    }
+    return chain.proceed(cookie == null ? request : request.newBuilder().header("Cookie", cookie).build());
   }
 
   private Single<String> call(Request.Builder builder) {

@@ -82,6 +82,8 @@ class YLPointCardFragment : Hilt_YLPointCardFragment() {
     @Inject
     lateinit var cookieManager: CookieManager
 
+    internal val resultLauncher = PointCardResultLauncher(this)
+
     private var backgroundJob: Job? = null
 
     private var currentMovieUrl: String? = null
@@ -585,7 +587,7 @@ class YLPointCardFragment : Hilt_YLPointCardFragment() {
         viewModel?.brightnessState?.observe(viewLifecycleOwner, object : Observer<YLPointCardViewModel.BrightnessState> {
             override fun onChanged(brightnessState: YLPointCardViewModel.BrightnessState?) {
                 context?.let { context ->
-                    val window = (context as? Activity)?.window
+                    val window = activity?.window
                     if (window != null) {
                         when (brightnessState) {
                             // BRIGHTNESS_OVERRIDE_NONE hands brightness back to the system
