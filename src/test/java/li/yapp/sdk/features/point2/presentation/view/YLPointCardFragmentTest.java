@@ -50,6 +50,7 @@ import li.yapp.sdk.features.point2.domain.entity.PointCardLayout;
 import li.yapp.sdk.features.point2.domain.entity.TextAppearance;
 import li.yapp.sdk.features.point2.presentation.viewmodel.YLPointCardViewModel;
 import li.yapp.sdk.fragment.webview.YLCustomDetailFragment;
+import li.yapp.sdk.view.dialog.YLFragmentBaseBottomSheetDialog;
 import li.yapp.sdk.view.fragment.YLRootFragment;
 
 import org.junit.After;
@@ -99,7 +100,7 @@ public class YLPointCardFragmentTest {
         assertEquals("1234567890128", portrait.pinCode.getText().toString());
 
         assertEquals(Arrays.asList("1,234", "pt"), texts(portrait.firstContainer));
-        assertEquals(Arrays.asList("Gold rank", "News"), texts(portrait.secondContainer));
+        assertEquals(Arrays.asList("Gold rank", "News", "Opening hours"), texts(portrait.secondContainer));
         assertEquals(View.GONE, portrait.thirdContainer.getVisibility());
 
         assertEquals(0xFF1E88E5, ((ColorDrawable) motion.getBackground()).getColor());
@@ -165,6 +166,22 @@ public class YLPointCardFragmentTest {
         assertTrue(entry, entry.contains("/tab/custom/1\""));
         List<String> requests = driver.server.requests;
         assertTrue(requests.subList(requests.indexOf("GET /api/tab/custom/pointcard2-news"), requests.size()).contains("GET /api/tab/custom/1"));
+    }
+
+    @Test
+    public void bottomSheetLinkRedirectsFromTheMainActivity() throws Exception {
+        FragmentActivity base = openCard("native:///tab/pointcard2/1");
+        ((ViewGroup) base.findViewById(R.id.second_container)).getChildAt(2).performClick();
+        AppDriver.settle();
+        Fragment sheet = cardOf(base).getParentFragmentManager().getFragments().stream()
+                .filter(it -> it instanceof YLFragmentBaseBottomSheetDialog).findFirst().get();
+        WebView page = ((YLCustomDetailFragment) sheet.getChildFragmentManager().findFragmentById(R.id.bottom_sheet_content)).webView;
+        assertEquals(driver.server.url() + "/pages/pointcard2/hours.html", shadowOf(page).getLastLoadedUrl());
+
+        tapLink(page, "native:///tab/coupon/1");
+        assertTrue(base.isFinishing());
+        String entry = tabOf(main).requireArguments().getString("entry");
+        assertTrue(entry, entry.contains("/tab/coupon/1\""));
     }
 
     @Test
