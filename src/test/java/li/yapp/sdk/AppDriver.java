@@ -27,16 +27,23 @@ import java.util.function.BooleanSupplier;
 import li.yapp.sdk.model.YLRedirectConfig;
 import li.yapp.stub.server.ApiStandIn;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Drives the app from its launcher against the API stand-in, as Android would. */
-public final class AppDriver {
-    public final ApiStandIn server;
+/** Drives the app from its launcher against the API stand-in, as Android would; as a rule, the stand-in runs for each test. */
+public final class AppDriver extends ExternalResource {
+    public ApiStandIn server;
 
-    public AppDriver() throws IOException {
+    @Override
+    protected void before() throws IOException {
         server = new ApiStandIn(Paths.get("../stubs/data").toAbsolutePath().normalize(), 0);
         System.setProperty("yappli.endpoint", server.url() + "/");
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
     }
 
     /** Runs the main looper, its clock going on in steps, until the condition holds; background requests go on meanwhile. */

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,20 +22,18 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
+    @Rule
+    public final AppDriver driver = new AppDriver();
+
     @Test
     public void start() throws Exception {
-        AppDriver driver = new AppDriver();
-        try {
-            Activity shown = driver.start(System.getProperty("code"), System.getProperty("sku"));
-            String link = System.getProperty("link");
-            if (link != null && !link.isEmpty()) {
-                shown = driver.open((FragmentActivity) shown, link);
-            }
-            System.out.println(AppDriver.describe((FragmentActivity) shown));
-            File png = AppDriver.screenshot(shown, new File("target/screenshots/start.png"));
-            System.out.println("screenshot " + png.getAbsolutePath());
-        } finally {
-            driver.server.stop();
+        Activity shown = driver.start(System.getProperty("code"), System.getProperty("sku"));
+        String link = System.getProperty("link");
+        if (link != null && !link.isEmpty()) {
+            shown = driver.open((FragmentActivity) shown, link);
         }
+        System.out.println(AppDriver.describe((FragmentActivity) shown));
+        File png = AppDriver.screenshot(shown, new File("target/screenshots/start.png"));
+        System.out.println("screenshot " + png.getAbsolutePath());
     }
 }

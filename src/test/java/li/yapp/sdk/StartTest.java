@@ -21,8 +21,7 @@ import li.yapp.sdk.view.activity.YLFragmentBaseActivity;
 import li.yapp.sdk.view.activity.YLMainActivity;
 import li.yapp.sdk.view.fragment.YLRootFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private AppDriver driver;
-
-    @Before
-    public void startServer() throws Exception {
-        driver = new AppDriver();
-    }
-
-    @After
-    public void stopServer() {
-        driver.server.stop();
-    }
+    @Rule
+    public final AppDriver driver = new AppDriver();
 
     @Test
     public void launcherLoadsTheTabBarAndShowsTheFirstTabWithInjectedMembers() {

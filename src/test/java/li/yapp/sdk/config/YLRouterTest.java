@@ -70,6 +70,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -80,19 +81,18 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class YLRouterTest {
-    private AppDriver driver;
+    @Rule
+    public final AppDriver driver = new AppDriver();
     private final List<Object> events = new ArrayList<>();
 
     @Before
-    public void startServer() throws Exception {
-        driver = new AppDriver();
+    public void registerForEvents() {
         EventBus.getDefault().register(this);
     }
 
     @After
-    public void stopServer() {
+    public void unregisterFromEvents() {
         EventBus.getDefault().unregister(this);
-        driver.server.stop();
     }
 
     @Subscribe

@@ -10,8 +10,7 @@ import li.yapp.sdk.fragment.home.YLHomeVerticalFragment;
 import li.yapp.sdk.view.activity.YLMainActivity;
 import li.yapp.sdk.view.fragment.RequestCacheFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,17 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class InjectedFragmentsTest {
-    private AppDriver driver;
-
-    @Before
-    public void startServer() throws Exception {
-        driver = new AppDriver();
-    }
-
-    @After
-    public void stopServer() {
-        driver.server.stop();
-    }
+    @Rule
+    public final AppDriver driver = new AppDriver();
 
     @Test
     public void fragmentsAddedToTheAppGetTheirMembers() {

@@ -52,8 +52,8 @@ import li.yapp.stub.attribution.AttributionStandIn;
 import li.yapp.stub.marketing.MarketingCloudStandIn;
 import li.yapp.stub.marketing.TangerineStandIn;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -104,20 +104,15 @@ public class YLCustomDetailFragmentTest {
         }
     }
 
-    private AppDriver driver;
+    @Rule
+    public final AppDriver driver = new AppDriver();
     private YLMainActivity main;
     private String base;
 
     @Before
-    public void start() throws Exception {
-        driver = new AppDriver();
+    public void start() {
         base = driver.server.url();
         main = (YLMainActivity) driver.start(null, null);
-    }
-
-    @After
-    public void stop() {
-        driver.server.stop();
     }
 
     @Test

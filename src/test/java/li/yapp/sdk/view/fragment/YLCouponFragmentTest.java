@@ -22,8 +22,7 @@ import li.yapp.sdk.view.activity.YLFragmentBaseActivity;
 import li.yapp.sdk.view.activity.YLMainActivity;
 import li.yapp.sdk.viewmodel.fragment.YLCouponViewModel;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class YLCouponFragmentTest {
-    private AppDriver driver;
-
-    @Before
-    public void startServer() throws Exception {
-        driver = new AppDriver();
-    }
-
-    @After
-    public void stopServer() {
-        driver.server.stop();
-    }
+    @Rule
+    public final AppDriver driver = new AppDriver();
 
     private static Fragment shown(FragmentActivity activity) {
         Fragment root = activity.getSupportFragmentManager().findFragmentById(R.id.content);

@@ -21,8 +21,7 @@ import li.yapp.sdk.AppDriver;
 import li.yapp.sdk.R;
 import li.yapp.sdk.view.activity.YLMainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +32,8 @@ import unnamed.PagerConfigurer;
 
 @RunWith(RobolectricTestRunner.class)
 public class YLBookReaderActivityTest {
-    private AppDriver driver;
-
-    @Before
-    public void startServer() throws Exception {
-        driver = new AppDriver();
-    }
-
-    @After
-    public void stopServer() {
-        driver.server.stop();
-    }
+    @Rule
+    public final AppDriver driver = new AppDriver();
 
     private static YLBookReaderActivity follow(Activity from) {
         Intent[] started = new Intent[1];

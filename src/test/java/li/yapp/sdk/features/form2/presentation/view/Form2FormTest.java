@@ -40,8 +40,7 @@ import li.yapp.sdk.features.form2.presentation.view.item.input.BaseInputComponen
 import li.yapp.sdk.view.activity.FullScreenFragmentActivity;
 import li.yapp.sdk.view.activity.YLBarcodeReaderActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,17 +54,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class Form2FormTest {
-    private AppDriver driver;
-
-    @Before
-    public void startServer() throws Exception {
-        driver = new AppDriver();
-    }
-
-    @After
-    public void stopServer() {
-        driver.server.stop();
-    }
+    @Rule
+    public final AppDriver driver = new AppDriver();
 
     @Test
     public void formLinkShowsTheFirstPageInTheGridOfItsWidthsWithTheFirstInputFocused() {

@@ -53,8 +53,8 @@ import li.yapp.sdk.fragment.webview.YLCustomDetailFragment;
 import li.yapp.sdk.view.dialog.YLFragmentBaseBottomSheetDialog;
 import li.yapp.sdk.view.fragment.YLRootFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,19 +68,14 @@ import org.robolectric.shadows.ShadowActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class YLPointCardFragmentTest {
-    private AppDriver driver;
+    @Rule
+    public final AppDriver driver = new AppDriver();
     private FragmentActivity main;
 
     @Before
-    public void startServer() throws Exception {
-        driver = new AppDriver();
+    public void setDeviceBrightness() {
         // The device's own brightness setting (0 to 255).
         Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
-    }
-
-    @After
-    public void stopServer() {
-        driver.server.stop();
     }
 
     @Test

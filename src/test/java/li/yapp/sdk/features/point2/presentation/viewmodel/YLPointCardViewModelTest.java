@@ -18,8 +18,7 @@ import li.yapp.sdk.features.point2.presentation.viewmodel.YLPointCardViewModel.M
 import li.yapp.sdk.features.point2.presentation.viewmodel.YLPointCardViewModel.Screen;
 import li.yapp.sdk.features.point2.presentation.viewmodel.YLPointCardViewModel.State;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class YLPointCardViewModelTest {
     private static final String PATH = "/api/tab/pointcard2/rules";
-    private AppDriver driver;
-
-    @Before
-    public void startServer() throws Exception {
-        driver = new AppDriver();
-    }
-
-    @After
-    public void stopServer() {
-        driver.server.stop();
-    }
+    @Rule
+    public final AppDriver driver = new AppDriver();
 
     @Test
     public void stateIsLoadedForACardAndErrorWithTheLastCardWhenLoadingFails() {
