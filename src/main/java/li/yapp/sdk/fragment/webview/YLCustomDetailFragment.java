@@ -75,6 +75,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONObject;
+
 import li.yapp.sdk.R;
 import li.yapp.sdk.analytics.YLAnalytics;
 import li.yapp.sdk.application.YLApplication;
@@ -806,7 +808,7 @@ public class YLCustomDetailFragment extends YLBaseFragment
                     if (m.find()) {
                         String js = "javascript:(function(){" +
                                 "var a=document.createElement('style');" +
-                                "a.appendChild(document.createTextNode('" + content + "'));" +
+                                "a.appendChild(document.createTextNode(" + JSONObject.quote(content) + "));" +
                                 "document.getElementsByTagName('head')[0].appendChild(a);" +
                                 "})()";
                         webView.loadUrl(js);
@@ -1157,7 +1159,10 @@ public class YLCustomDetailFragment extends YLBaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         if(rootView == null || (!this.isPdfFragmentCalled && isAutoReloading)){
-            // get the content view
+            // get the content view; a view made again replaces the previous WebView, which is destroyed
+            if (webView != null) {
+                webView.destroy();
+            }
             rootView = inflater.inflate(R.layout.fragment_custom_detail, container, false);
             webView = (YLSwipeRefreshWebView)rootView.findViewById(R.id.webview);
             if (savedInstanceState != null) {

@@ -130,7 +130,7 @@ public class YLCustomDetailFragmentTest {
         AttributionStandIn.Event sent = last(AttributionStandIn.INSTANCE.getEvents());
         assertEquals("native:///tab/custom/2", sent.getValues().get("af_content"));
         finish(member);
-        assertTrue(last(page(member).scripts).contains("createTextNode('h1{color:#3F51B5}')"));
+        assertTrue(last(page(member).scripts).contains("createTextNode(\"h1{color:#3F51B5}\")"));
         assertFalse(member.canGoBack);
 
         assertTrue(tap(member, "native:///action/registration/ok"));

@@ -69,6 +69,8 @@ internal class YLPointCardContentFragment : Hilt_YLPointCardContentFragment() {
         // the fragment's view.
         return FrameLayout(requireContext()).apply {
             viewModel.layout.observe(viewLifecycleOwner) { layout ->
+                // The previous layout's binding stops observing, so only the new binding is updated.
+                listOf(viewModel.firstGroup, viewModel.secondGroup, viewModel.thirdGroup, viewModel.barcode, viewModel.qrCode).forEach { it.removeObservers(viewLifecycleOwner) }
                 val bind = if (layout is YLPointCardViewModel.Layout.Portrait) {
                     FragmentPointCardPortraitBinding
                         .inflate(inflater, this, false)

@@ -40,6 +40,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.TickerMode
+import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
@@ -178,7 +179,7 @@ class YLPointCardFragment : Hilt_YLPointCardFragment() {
                         // The first page change comes after 5 s and then every 7 s. FIXED_PERIOD
                         // keeps that schedule even if the 2 s drag below runs late.
                         val ticker = ticker(delayMillis = 7000L, initialDelayMillis = 5000L, mode = TickerMode.FIXED_PERIOD)
-                        for (unit in ticker) {
+                        ticker.consumeEach {
                             // Animates from the pager width down to 0. Each frame fakes a drag by
                             // the change since the last frame, so the drags add up to minus one
                             // page width, which is exactly one page forward.
@@ -619,8 +620,8 @@ class YLPointCardFragment : Hilt_YLPointCardFragment() {
             }
         })
 
-        // A new content fragment is added each time the view is created.
-        childFragmentManager.commit {
+        // The content fragment is added once; a view made again keeps the one the child manager restored.
+        if (childFragmentManager.findFragmentById(R.id.card_content_container) == null) childFragmentManager.commit {
             add(R.id.card_content_container, YLPointCardContentFragment.newInstance())
         }
 

@@ -104,6 +104,14 @@ public class YLPointCardFragmentTest {
         assertEquals(Arrays.asList(driver.server.url() + "/pages/pointcard2/bg1.png", driver.server.url() + "/pages/pointcard2/bg2.png"), images);
         AppDriver.idleUntil("the background image", () -> imageIn(pager) != null);
         assertEquals(1f, base.getWindow().getAttributes().screenBrightness, 0f);
+
+        // The card's view made again, as on a return from the back stack, shows its one content page again.
+        YLPointCardFragment card = cardOf(base);
+        card.getParentFragmentManager().beginTransaction().detach(card).commitNow();
+        card.getParentFragmentManager().beginTransaction().attach(card).commitNow();
+        frames(base);
+        assertEquals(1, card.getChildFragmentManager().getFragments().size());
+        assertEquals(Arrays.asList("1,234", "pt"), texts(((FragmentPointCardPortraitBinding) layoutOf(base)).firstContainer));
     }
 
     @Test
