@@ -25,8 +25,8 @@ public class GroupAdapter<VH extends GroupieViewHolder> extends RecyclerView.Ada
         }
     };
 
-    /** addAll: appends the groups. */
-    public void l(@NonNull Collection<? extends Group> newGroups) {
+    /** Appends the groups. */
+    public void addAll(@NonNull Collection<? extends Group> newGroups) {
         int start = getItemCount();
         groups.addAll(newGroups);
         notifyItemRangeInserted(start, getItemCount() - start);

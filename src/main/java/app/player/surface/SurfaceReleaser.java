@@ -4,7 +4,6 @@ import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.spherical.SphericalSurfaceView;
 
@@ -17,30 +16,28 @@ public final class SurfaceReleaser implements Runnable {
 
     @Override
     public final void run() {
-        SphericalSurfaceView view = surfaceView;
-        if (view.r != null) {
-            SphericalSurfaceView.SurfaceListener listener = view.p;
+        if (surfaceView.surface != null) {
+            SphericalSurfaceView.SurfaceListener listener = surfaceView.surfaceListener;
             if (listener != null) {
                 PlayerView.ComponentListener playerViewListener = (PlayerView.ComponentListener) listener;
-                Player player = playerViewListener.this$0.s;
+                Player player = playerViewListener.playerView.player;
                 if (player != null) {
-                    Player.VideoComponent videoComponent = player.s();
+                    Player.VideoComponent videoComponent = player.getVideoComponent();
                     if (videoComponent != null) {
-                        SimpleExoPlayer simpleExoPlayer = (SimpleExoPlayer) videoComponent;
-                        simpleExoPlayer.K(null);
+                        videoComponent.setVideoSurface(null);
                     }
                 }
             }
-            SurfaceTexture texture = view.q;
-            Surface surface = view.r;
+            SurfaceTexture texture = surfaceView.surfaceTexture;
+            Surface surface = surfaceView.surface;
             if (texture != null) {
                 texture.release();
             }
             if (surface != null) {
                 surface.release();
             }
-            view.q = null;
-            view.r = null;
+            surfaceView.surfaceTexture = null;
+            surfaceView.surface = null;
         }
     }
 }

@@ -4,7 +4,6 @@ import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.spherical.SphericalSurfaceView;
 
@@ -19,22 +18,19 @@ public final class SurfaceTextureSetter implements Runnable {
 
     @Override
     public final void run() {
-        SphericalSurfaceView view = surfaceView;
-        SurfaceTexture texture = this.surfaceTexture;
-        SurfaceTexture oldTexture = view.q;
-        Surface oldSurface = view.r;
-        view.q = texture;
-        Surface newSurface = new Surface(texture);
-        view.r = newSurface;
-        SphericalSurfaceView.SurfaceListener listener = view.p;
+        SurfaceTexture oldTexture = surfaceView.surfaceTexture;
+        Surface oldSurface = surfaceView.surface;
+        surfaceView.surfaceTexture = surfaceTexture;
+        Surface newSurface = new Surface(surfaceTexture);
+        surfaceView.surface = newSurface;
+        SphericalSurfaceView.SurfaceListener listener = surfaceView.surfaceListener;
         if (listener != null) {
             PlayerView.ComponentListener playerViewListener = (PlayerView.ComponentListener) listener;
-            Player player = playerViewListener.this$0.s;
+            Player player = playerViewListener.playerView.player;
             if (player != null) {
-                Player.VideoComponent videoComponent = player.s();
+                Player.VideoComponent videoComponent = player.getVideoComponent();
                 if (videoComponent != null) {
-                    SimpleExoPlayer simpleExoPlayer = (SimpleExoPlayer) videoComponent;
-                    simpleExoPlayer.K(newSurface);
+                    videoComponent.setVideoSurface(newSurface);
                 }
             }
         }

@@ -44,13 +44,13 @@ public class SurfaceHelpersTest {
         PlayerView playerView = new PlayerView(context);
         playerView.setPlayer(new SimpleExoPlayer(context) {
             @Override
-            public void K(Surface surface) {
+            public void setVideoSurface(Surface surface) {
                 playerSurface[0] = surface;
-                super.K(surface);
+                super.setVideoSurface(surface);
             }
         });
         SphericalSurfaceView view = new SphericalSurfaceView(context);
-        view.p = new PlayerView.ComponentListener(playerView);
+        view.surfaceListener = new PlayerView.ComponentListener(playerView);
         return view;
     }
 
@@ -59,20 +59,20 @@ public class SurfaceHelpersTest {
         SphericalSurfaceView view = viewWithPlayer();
         SurfaceTexture first = texture();
         new SurfaceTextureSetter(view, first).run();
-        Surface firstSurface = view.r;
-        assertSame(first, view.q);
+        Surface firstSurface = view.surface;
+        assertSame(first, view.surfaceTexture);
         assertSame(firstSurface, playerSurface[0]);
 
         SurfaceTexture second = texture();
         new SurfaceTextureSetter(view, second).run();
-        assertSame(view.r, playerSurface[0]);
+        assertSame(view.surface, playerSurface[0]);
         assertEquals(Arrays.asList(first), released);
         assertFalse(firstSurface.isValid());
 
         new SurfaceReleaser(view).run();
         assertNull(playerSurface[0]);
-        assertNull(view.q);
-        assertNull(view.r);
+        assertNull(view.surfaceTexture);
+        assertNull(view.surface);
         assertEquals(Arrays.asList(first, second), released);
     }
 
@@ -81,10 +81,10 @@ public class SurfaceHelpersTest {
         SphericalSurfaceView view = new SphericalSurfaceView(context);
         SurfaceTexture texture = texture();
         new SurfaceTextureSetter(view, texture).run();
-        assertTrue(view.r.isValid());
-        view.p = new PlayerView.ComponentListener(new PlayerView(context));
+        assertTrue(view.surface.isValid());
+        view.surfaceListener = new PlayerView.ComponentListener(new PlayerView(context));
         new SurfaceReleaser(view).run();
         assertEquals(Arrays.asList(texture), released);
-        assertNull(view.r);
+        assertNull(view.surface);
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for ExoPlayer 2.10 (com.google.android.exoplayer2.Player), written from its callers.
 package com.google.android.exoplayer2;
 
+import android.view.Surface;
+
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -13,6 +15,7 @@ public interface Player {
     int REPEAT_MODE_ALL = 2;
 
     interface VideoComponent {
+        void setVideoSurface(@Nullable Surface surface);
     }
 
     interface EventListener {
@@ -28,9 +31,8 @@ public interface Player {
         default void onSeekProcessed() {}
     }
 
-    /** getVideoComponent() */
     @Nullable
-    VideoComponent s();
+    VideoComponent getVideoComponent();
 
     void addListener(EventListener listener);
 

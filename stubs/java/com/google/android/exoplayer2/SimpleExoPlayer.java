@@ -25,12 +25,13 @@ public class SimpleExoPlayer implements Player, Player.VideoComponent {
     }
 
     @Override
-    public VideoComponent s() {
+    public VideoComponent getVideoComponent() {
         return this;
     }
 
-    /** setVideoSurface(Surface); null clears it. */
-    public void K(@Nullable Surface surface) {
+    /** Null clears the surface. */
+    @Override
+    public void setVideoSurface(@Nullable Surface surface) {
         this.surface = surface;
     }
 

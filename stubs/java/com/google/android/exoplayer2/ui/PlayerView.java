@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer 2.10 (com.google.android.exoplayer2.ui.PlayerView), written from its callers
-// (the app's Kotlin code and app/player/surface/*.java, which read the obfuscated names s and this$0).
+// (the app's Kotlin code and app/player/surface/*.java, which read its player through the surface listener).
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -10,13 +10,11 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.spherical.SphericalSurfaceView;
 
 public class PlayerView extends FrameLayout {
-    /** The player (obfuscated name of the private field "player"). */
     @Nullable
-    public Player s;
+    public Player player;
 
     public PlayerView(Context context) {
         this(context, null);
@@ -28,26 +26,26 @@ public class PlayerView extends FrameLayout {
 
     @Nullable
     public Player getPlayer() {
-        return s;
+        return player;
     }
 
     public void setPlayer(@Nullable Player player) {
-        s = player;
+        this.player = player;
     }
 
     /** Passes surface changes of a spherical view to the player. */
     public static final class ComponentListener implements SphericalSurfaceView.SurfaceListener {
-        public final PlayerView this$0;
+        public final PlayerView playerView;
 
         public ComponentListener(PlayerView playerView) {
-            this$0 = playerView;
+            this.playerView = playerView;
         }
 
         @Override
         public void surfaceChanged(@Nullable Surface surface) {
-            Player player = this$0.s;
-            if (player != null && player.s() instanceof SimpleExoPlayer) {
-                ((SimpleExoPlayer) player.s()).K(surface);
+            Player player = playerView.player;
+            if (player != null && player.getVideoComponent() != null) {
+                player.getVideoComponent().setVideoSurface(surface);
             }
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer 2.10 (com.google.android.exoplayer2.ui.spherical.SphericalSurfaceView), written from
-// its callers (app/player/surface/*.java, which read the obfuscated fields p, q and r).
+// its callers (app/player/surface/*.java, which set its surface and tell its listener).
 package com.google.android.exoplayer2.ui.spherical;
 
 import android.content.Context;
@@ -10,15 +10,12 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 public class SphericalSurfaceView extends View {
-    /** surfaceListener */
     @Nullable
-    public SurfaceListener p;
-    /** surfaceTexture */
+    public SurfaceListener surfaceListener;
     @Nullable
-    public SurfaceTexture q;
-    /** surface */
+    public SurfaceTexture surfaceTexture;
     @Nullable
-    public Surface r;
+    public Surface surface;
 
     public SphericalSurfaceView(Context context) {
         super(context);

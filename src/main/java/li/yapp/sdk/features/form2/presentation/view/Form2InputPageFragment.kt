@@ -231,7 +231,7 @@ internal class Form2InputPageFragment : Fragment() {
         // With the 250 from that example, spanCount is 1000 / 250 = 4, so a 0.5-wide item spans 2
         // columns.
         adapter.spanCount = 1000 / divisionNumber.toInt()
-        adapter.l(componentItems)
+        adapter.addAll(componentItems)
         recyclerView?.let { rv ->
             val layoutManager = GridLayoutManager(requireContext(), adapter.spanCount)
             layoutManager.setSpanSizeLookup(adapter.spanSizeLookup)
