@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.text.builders.StringHelper;
+import li.yapp.sdk.core.domain.entity.WebFormAutoCompleteSetting;
 import li.yapp.sdk.fragment.webview.YLCustomDetailFragment;
 import li.yapp.sdk.model.gson.YLContributor;
 
@@ -22,13 +23,9 @@ public final class AutoFillRunnable implements Runnable {
 
     @Override
     public final void run() {
-        YLCustomDetailFragment.BaseWebViewClient webViewClient = this.webViewClient;
-        YLContributor contributor = this.contributor;
-        YLCustomDetailFragment fragment = this.fragment;
-        String key = this.key;
         Objects.requireNonNull(webViewClient);
         String[] names = contributor.name.split(",");
-        ArrayList fields = new ArrayList();
+        ArrayList<WebFormAutoCompleteSetting.Item.Field> fields = new ArrayList<>();
         for (String name : names) {
             String script = StringHelper.concatThreeStrings("(function(){ var el = document.querySelector('input[name=\"", name, "\"]');if(el) { return el.value; } else { return null; }})();");
             AutoFillValueCallback callback = new AutoFillValueCallback(webViewClient, fields, name, names, key);

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import li.yapp.sdk.fragment.webview.YLCustomDetailFragment;
 import li.yapp.sdk.support.YLOmni7;
 
-public final class BarcodeResultHandler implements Function1 {
+public final class BarcodeResultHandler implements Function1<YLOmni7.BarcodeResult, Unit> {
     public final YLCustomDetailFragment.MyAndroidInterface androidInterface;
 
     public BarcodeResultHandler(YLCustomDetailFragment.MyAndroidInterface androidInterface) {
@@ -17,13 +17,8 @@ public final class BarcodeResultHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        YLCustomDetailFragment.MyAndroidInterface androidInterface = this.androidInterface;
-        YLOmni7.BarcodeResult result = (YLOmni7.BarcodeResult) obj;
+    public final Unit invoke(YLOmni7.BarcodeResult result) {
         Objects.requireNonNull(androidInterface);
-        String tag = YLCustomDetailFragment.TAG;
-        String tagAgain = YLCustomDetailFragment.TAG;
-        String message = "[get7Barcode] result=" + result;
         String script = StringHelper.concatWithInt("javascript:window.get7BarcodeCallback(", result.isLoggedIn() ? 1 : 0, ", '")
                 .append(result.getBarcode())
                 .append("', ")

@@ -15,7 +15,6 @@ public final class MemberInfoRunnable implements Runnable {
 
     @Override
     public final void run() {
-        YLCustomDetailFragment.MyAndroidInterface androidInterface = this.androidInterface;
         Objects.requireNonNull(androidInterface);
         YLOmni7.MemberInfoResult memberInfo = YLOmni7.Companion.getMemberInfo();
         String script = StringHelper.newBuilderWithString("javascript:window.get7MemberInfoCallback('")

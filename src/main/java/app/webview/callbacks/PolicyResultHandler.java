@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import li.yapp.sdk.fragment.webview.YLCustomDetailFragment;
 import li.yapp.sdk.support.YLOmni7;
 
-public final class PolicyResultHandler implements Function1 {
+public final class PolicyResultHandler implements Function1<YLOmni7.PolicyResult, Unit> {
     public final YLCustomDetailFragment.MyAndroidInterface androidInterface;
 
     public PolicyResultHandler(YLCustomDetailFragment.MyAndroidInterface androidInterface) {
@@ -16,9 +16,7 @@ public final class PolicyResultHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        YLCustomDetailFragment.MyAndroidInterface androidInterface = this.androidInterface;
-        YLOmni7.PolicyResult result = (YLOmni7.PolicyResult) obj;
+    public final Unit invoke(YLOmni7.PolicyResult result) {
         Objects.requireNonNull(androidInterface);
         String script = "javascript:window.refer7UsePolicyCallback(" + result.getSuccessJson() + ", " + result.getErrorJson()
                 + ");";

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import li.yapp.sdk.fragment.webview.YLCustomDetailFragment;
 import li.yapp.sdk.support.YLOmni7;
 
-public final class ServiceResumeHandler implements Function1 {
+public final class ServiceResumeHandler implements Function1<YLOmni7.ServiceResumeResult, Unit> {
     public final YLCustomDetailFragment.MyAndroidInterface androidInterface;
 
     public ServiceResumeHandler(YLCustomDetailFragment.MyAndroidInterface androidInterface) {
@@ -16,9 +16,7 @@ public final class ServiceResumeHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        YLCustomDetailFragment.MyAndroidInterface androidInterface = this.androidInterface;
-        YLOmni7.ServiceResumeResult result = (YLOmni7.ServiceResumeResult) obj;
+    public final Unit invoke(YLOmni7.ServiceResumeResult result) {
         Objects.requireNonNull(androidInterface);
         String script = "javascript:window.serviceResume7UsageAppMemberCallback(" + result.getSuccessJson() + ", "
                 + result.getErrorJson() + ");";

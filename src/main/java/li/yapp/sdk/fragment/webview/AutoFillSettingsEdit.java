@@ -10,12 +10,12 @@ import li.yapp.sdk.core.domain.entity.WebFormAutoCompleteSetting;
  * The edit that WebFormAutoCompleteRepository.saveSettings applies: stores the collected form
  * fields under key (the page URL).
  */
-public final class YLCustomDetailFragment$BaseWebViewClient$1 implements Function1<WebFormAutoCompleteSetting, Unit> {
+public final class AutoFillSettingsEdit implements Function1<WebFormAutoCompleteSetting, Unit> {
     public final YLCustomDetailFragment.BaseWebViewClient webViewClient;
     public final String key;
     public final ArrayList<WebFormAutoCompleteSetting.Item.Field> fields;
 
-    public YLCustomDetailFragment$BaseWebViewClient$1(YLCustomDetailFragment.BaseWebViewClient webViewClient, String key, ArrayList<WebFormAutoCompleteSetting.Item.Field> fields) {
+    public AutoFillSettingsEdit(YLCustomDetailFragment.BaseWebViewClient webViewClient, String key, ArrayList<WebFormAutoCompleteSetting.Item.Field> fields) {
         this.webViewClient = webViewClient;
         this.key = key;
         this.fields = fields;
