@@ -6,9 +6,9 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
 import li.yapp.sdk.application.YLApplication
-import li.yapp.sdk.features.point2.presentation.view.YLPointCardFragmentObserveScreen1
-import li.yapp.sdk.features.point2.presentation.view.YLPointCardFragmentObserveScreen111
-import li.yapp.sdk.features.point2.presentation.view.YLPointCardFragmentObserveScreen121
+import li.yapp.sdk.features.point2.presentation.view.ActivityResultRedirectRunnable
+import li.yapp.sdk.features.point2.presentation.view.LinkRedirectRunnable
+import li.yapp.sdk.features.point2.presentation.view.YLPointCardScreenObserver
 import li.yapp.sdk.model.gson.YLLink
 import li.yapp.sdk.util.YLGsonUtil
 import li.yapp.sdk.view.activity.YLMainActivity
@@ -16,16 +16,16 @@ import li.yapp.sdk.view.activity.YLMainActivity
 // Handles results returned to the point card screen: mode 0 for login, mode 1 for the full-screen view.
 class PointCardResultCallback(
         val mode: Int,
-        val target: Any)
+        val target: YLPointCardScreenObserver)
     : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         when(mode){
             0 -> {
-                val fragment=(target as YLPointCardFragmentObserveScreen1).fragment
+                val fragment=target.fragment
 
                 // This is reported first for every result, including failed logins and link
                 // results.
-                fragment.viewModel?.onClosedFullScreenAndBottomSheet()
+                fragment.viewModel.onClosedFullScreenAndBottomSheet()
 
                 val linkJson = result.data?.getStringExtra("link")
                 val isMainActivity = fragment.activity is YLMainActivity
@@ -34,12 +34,12 @@ class PointCardResultCallback(
                 if (linkJson.isNullOrEmpty()) {
                     // Only RESULT_OK counts as signed in.
                     val isSignIn = (result.resultCode == Activity.RESULT_OK)
-                    fragment.viewModel?.finishLogin(isSignIn, isMainActivity)
+                    fragment.viewModel.finishLogin(isSignIn, isMainActivity)
                     if (isSignIn) fragment.onLoginSuccess()
                 } else {
                     // The parsed link goes through runOnMainActivity rather than this fragment.
                     val link = YLGsonUtil.gson().fromJson(linkJson, YLLink::class.java)
-                    (fragment.activity?.application as? YLApplication)?.runOnMainActivity(YLPointCardFragmentObserveScreen111(link))
+                    (fragment.activity?.application as? YLApplication)?.runOnMainActivity(LinkRedirectRunnable(link))
                     // A host other than YLMainActivity is finished once the link is passed on.
                     if (!isMainActivity){
                         fragment.activity?.finish()
@@ -48,14 +48,14 @@ class PointCardResultCallback(
             }
 
             1->{
-                val fragment=(target as YLPointCardFragmentObserveScreen1).fragment
+                val fragment=target.fragment
 
-                fragment.viewModel?.onClosedFullScreenAndBottomSheet()
+                fragment.viewModel.onClosedFullScreenAndBottomSheet()
 
                 // Other result codes only report the close, so nothing is forwarded or finished.
                 if (result.resultCode == Activity.RESULT_OK) {
                     (fragment.activity?.application as? YLApplication)?.runOnMainActivity(
-                        YLPointCardFragmentObserveScreen121(result))
+                        ActivityResultRedirectRunnable(result))
                     if (fragment.activity !is YLMainActivity) {
                         fragment.activity?.finish()
                     }

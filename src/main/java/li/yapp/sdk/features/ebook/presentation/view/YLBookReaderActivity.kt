@@ -64,7 +64,7 @@ class YLBookReaderActivity : Hilt_YLBookReaderActivity() {
     }
 
     private fun initSeekBar() {
-        binding.seekBar.setOnSeekBarChangeListener(YLBookReaderActivityInitSeekBar2(this))
+        binding.seekBar.setOnSeekBarChangeListener(YLBookReaderSeekBarListener(this))
     }
 
     private fun onPagerTap() {

@@ -52,10 +52,7 @@ internal class YLPointCardContentFragment : Hilt_YLPointCardContentFragment() {
      * shared with the parent rather than owned here.
      */
     private val viewModel: YLPointCardViewModel by lazy {
-        requireParentFragment().let { fragment ->
-            (fragment as YLPointCardFragment)
-                .viewModel
-        }
+        (requireParentFragment() as YLPointCardFragment).viewModel
     }
 
     private var binding: ViewDataBinding? = null
@@ -71,7 +68,7 @@ internal class YLPointCardContentFragment : Hilt_YLPointCardContentFragment() {
             viewModel.layout.observe(viewLifecycleOwner) { layout ->
                 // The previous layout's binding stops observing, so only the new binding is updated.
                 listOf(viewModel.firstGroup, viewModel.secondGroup, viewModel.thirdGroup, viewModel.barcode, viewModel.qrCode).forEach { it.removeObservers(viewLifecycleOwner) }
-                val bind = if (layout is YLPointCardViewModel.Layout.Portrait) {
+                val layoutBinding = if (layout is YLPointCardViewModel.Layout.Portrait) {
                     FragmentPointCardPortraitBinding
                         .inflate(inflater, this, false)
                         .also { binding ->
@@ -120,11 +117,11 @@ internal class YLPointCardContentFragment : Hilt_YLPointCardContentFragment() {
                                         barcodeImageParam.height = (height * 0.15f).toInt()
                                         binding.barcode.layoutParams = barcodeImageParam
 
-                                        val pinTParam = binding.pinCode.layoutParams
+                                        val pinCodeParam = binding.pinCode.layoutParams
                                         // The pin code text is kept exactly as wide as the barcode
                                         // above it.
-                                        pinTParam.width = barcodeImageParam.width
-                                        binding.pinCode.layoutParams = pinTParam
+                                        pinCodeParam.width = barcodeImageParam.width
+                                        binding.pinCode.layoutParams = pinCodeParam
 
                                         val codeAreaSpaceBottomParam = binding.codeAreaSpaceBottom.layoutParams
                                         codeAreaSpaceBottomParam.height = (height * 0.05f).toInt()
@@ -189,11 +186,11 @@ internal class YLPointCardContentFragment : Hilt_YLPointCardContentFragment() {
                     null
                 }
                 // An unknown layout leaves the current child and binding in place.
-                if (bind != null) {
+                if (layoutBinding != null) {
                     // Only one layout binding is ever attached at a time.
                     removeAllViews()
-                    addView(bind.root)
-                    binding = bind
+                    addView(layoutBinding.root)
+                    binding = layoutBinding
                 }
             }
         }
@@ -320,19 +317,19 @@ internal class YLPointCardContentFragment : Hilt_YLPointCardContentFragment() {
                                                 throw WriterException(e)
                                             }
 
-                                            val width = bitMatrix.getWidth()
-                                            val height = bitMatrix.getHeight()
+                                            val width = bitMatrix.width
+                                            val height = bitMatrix.height
                                             // Pixels are stored row by row, with index y * width +
                                             // x.
                                             val pixels = IntArray(width * height)
 
                                             // 画素に１ドット分の色を設定する
-                                            for (i in 0 until height) {
-                                                val offset = i * width
-                                                for (j in 0 until width) {
+                                            for (row in 0 until height) {
+                                                val offset = row * width
+                                                for (column in 0 until width) {
                                                     // BitMatrix.get takes x (column) first, then y
                                                     // (row).
-                                                    pixels[offset + j] = if (bitMatrix.get(j, i)) Color.BLACK else Color.WHITE
+                                                    pixels[offset + column] = if (bitMatrix.get(column, row)) Color.BLACK else Color.WHITE
                                                 }
                                             }
 

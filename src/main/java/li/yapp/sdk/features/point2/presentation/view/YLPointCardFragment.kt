@@ -3,7 +3,6 @@ package li.yapp.sdk.features.point2.presentation.view
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -43,7 +42,6 @@ import kotlinx.coroutines.channels.TickerMode
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import li.yapp.sdk.R
 import li.yapp.sdk.application.YLApplication
@@ -141,7 +139,7 @@ class YLPointCardFragment : Hilt_YLPointCardFragment() {
     @MainThread
     private fun setupBackgroundImage(images: List<String>) {
         binding?.let { binding ->
-            binding.backgroundImagePager?.let { imagePager ->
+            binding.backgroundImagePager.let { imagePager ->
                 val adapter = imagePager.adapter as? BackgroundImageAdapter ?: BackgroundImageAdapter().also {
                     imagePager.adapter = it
                 }
@@ -184,8 +182,7 @@ class YLPointCardFragment : Hilt_YLPointCardFragment() {
                             // the change since the last frame, so the drags add up to minus one
                             // page width, which is exactly one page forward.
                             val valueAnimator = ValueAnimator.ofFloat(imagePager.width.toFloat(), 0f)
-                            val counter = Ref.FloatRef()
-                            counter.element = imagePager.width.toFloat()
+                            var lastValue = imagePager.width.toFloat()
                             valueAnimator.addListener(object : AnimatorListenerAdapter() {
                                 override fun onAnimationStart(animation: Animator) {
                                     imagePager.beginFakeDrag()
@@ -197,8 +194,8 @@ class YLPointCardFragment : Hilt_YLPointCardFragment() {
                             })
                             valueAnimator.addUpdateListener { animator ->
                                 val value = animator.animatedValue as Float
-                                imagePager.fakeDragBy(value - counter.element)
-                                counter.element = value
+                                imagePager.fakeDragBy(value - lastValue)
+                                lastValue = value
                             }
                             valueAnimator.duration = 2000L
                             valueAnimator.start()
@@ -244,7 +241,7 @@ class YLPointCardFragment : Hilt_YLPointCardFragment() {
                                     if (playWhenReady && playbackState == Player.STATE_READY) {
                                         // 背景画像の上に表示されてしまうため、再生が開始された時点で表示する
                                         binding?.let {
-                                            it.backgroundPlayer?.visibility = View.VISIBLE
+                                            it.backgroundPlayer.visibility = View.VISIBLE
                                         }
                                     }
                                 }
@@ -281,8 +278,7 @@ class YLPointCardFragment : Hilt_YLPointCardFragment() {
         // Also hides the player view, so a later player only appears once it is ready to play.
         if (currentMovieUrl != null) {
             binding?.backgroundPlayer?.let { playerView ->
-                val exoPlayer = playerView.player
-                exoPlayer?.release()
+                playerView.player?.release()
 
                 playerView.player = null
                 playerView.visibility = View.GONE
@@ -320,10 +316,10 @@ class YLPointCardFragment : Hilt_YLPointCardFragment() {
                             // sizeFactor is card width divided by 300 dp, and it is set only once.
                             // For example, a card laid out at 330 dp gives 1.1. Later reloads keep
                             // the first value.
-                            if (viewModel?.sizeFactor == null) {
-                                viewModel?.sizeFactor = v.width.toFloat() / defaultPx
+                            if (viewModel.sizeFactor == null) {
+                                viewModel.sizeFactor = v.width.toFloat() / defaultPx
                             }
-                            viewModel?.reloadData(isScrollMenuChild(), userVisibleHint)
+                            viewModel.reloadData(isScrollMenuChild(), userVisibleHint)
                         }
                     })
                 } else {
@@ -332,10 +328,10 @@ class YLPointCardFragment : Hilt_YLPointCardFragment() {
                             300f,
                             this@YLPointCardFragment.resources.displayMetrics
                     )
-                    if (viewModel?.sizeFactor == null) {
-                        viewModel?.sizeFactor = width.toFloat() / defaultPx
+                    if (viewModel.sizeFactor == null) {
+                        viewModel.sizeFactor = width.toFloat() / defaultPx
                     }
-                    viewModel?.reloadData(isScrollMenuChild(), userVisibleHint)
+                    viewModel.reloadData(isScrollMenuChild(), userVisibleHint)
                 }
             }
         }
@@ -377,7 +373,7 @@ class YLPointCardFragment : Hilt_YLPointCardFragment() {
         return FragmentPointCardBinding.inflate(inflater, container, false).also { binding ->
             binding.lifecycleOwner = viewLifecycleOwner
             // The view model needs the tab bar url and placement before the binding reads it.
-            binding.viewModel = viewModel?.apply {
+            binding.viewModel = viewModel.apply {
                 url = tabbarLink._href
                 isInTabBar = isTabBarChild()
             }
@@ -394,9 +390,7 @@ class YLPointCardFragment : Hilt_YLPointCardFragment() {
         // Runs before binding is cleared, because releasePlayer reaches the player through
         // binding.
         releasePlayer()
-        viewModel?.let {
-            viewLifecycleOwner.lifecycle.removeObserver(it)
-        }
+        viewLifecycleOwner.lifecycle.removeObserver(viewModel)
         binding = null
     }
 
@@ -428,11 +422,10 @@ class YLPointCardFragment : Hilt_YLPointCardFragment() {
 
                 val url = result.getString("EX_TRANSITION_URL")
                 if (url.isNullOrEmpty().not()) {
-                    ((activity?.application as? YLApplication)
+                    (activity?.application as? YLApplication)
                             ?.runOnMainActivity(YLApplication.MainActivityRunnable { mainActivity ->
                                 YLRedirectConfig.from(mainActivity).fakeEntry(url).redirect()
                             })
-                    )
                     if (activity !is YLMainActivity) {
                         activity?.finish()
                     }
@@ -441,7 +434,7 @@ class YLPointCardFragment : Hilt_YLPointCardFragment() {
         }
 
         // distinctUntilChanged keeps an unchanged screen value from launching the same page again.
-        viewModel?.screen?.distinctUntilChanged()?.observe(viewLifecycleOwner, object : YLPointCardFragmentObserveScreen1(this@YLPointCardFragment) {
+        viewModel.screen.distinctUntilChanged().observe(viewLifecycleOwner, object : YLPointCardScreenObserver(this@YLPointCardFragment) {
             override fun onChanged(screen: YLPointCardViewModel.Screen?) {
                 when (screen) {
                     is YLPointCardViewModel.Screen.NotLoggedIn -> {
@@ -488,7 +481,7 @@ class YLPointCardFragment : Hilt_YLPointCardFragment() {
             }
         })
 
-        viewModel?.mode?.observe(viewLifecycleOwner, object : Observer<YLPointCardViewModel.Mode> {
+        viewModel.mode.observe(viewLifecycleOwner, object : Observer<YLPointCardViewModel.Mode> {
             override fun onChanged(mode: YLPointCardViewModel.Mode?) {
                 // スクロールメニュー子の場合は、visibilityが変更された時点でメッセージを表示する
                 if (isScrollMenuChild() && userVisibleHint || !isScrollMenuChild()) {
@@ -498,7 +491,7 @@ class YLPointCardFragment : Hilt_YLPointCardFragment() {
         })
 
         binding?.let { binding ->
-            viewModel?.state?.observe(viewLifecycleOwner, object : Observer<YLPointCardViewModel.State> {
+            viewModel.state.observe(viewLifecycleOwner, object : Observer<YLPointCardViewModel.State> {
                 override fun onChanged(state: YLPointCardViewModel.State?) {
                     when (state) {
                         YLPointCardViewModel.State.Loading -> {
@@ -585,7 +578,7 @@ class YLPointCardFragment : Hilt_YLPointCardFragment() {
             })
         }
 
-        viewModel?.brightnessState?.observe(viewLifecycleOwner, object : Observer<YLPointCardViewModel.BrightnessState> {
+        viewModel.brightnessState.observe(viewLifecycleOwner, object : Observer<YLPointCardViewModel.BrightnessState> {
             override fun onChanged(brightnessState: YLPointCardViewModel.BrightnessState?) {
                 context?.let { context ->
                     val window = activity?.window
@@ -594,12 +587,12 @@ class YLPointCardFragment : Hilt_YLPointCardFragment() {
                             // BRIGHTNESS_OVERRIDE_NONE hands brightness back to the system
                             // setting.
                             YLPointCardViewModel.BrightnessState.ResetManual -> {
-                                val layoutParams = window.attributes as WindowManager.LayoutParams
+                                val layoutParams = window.attributes
                                 layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
                                 window.attributes = layoutParams
                             }
                             YLPointCardViewModel.BrightnessState.SetManual -> {
-                                val layoutParams = window.attributes as WindowManager.LayoutParams
+                                val layoutParams = window.attributes
                                 // 1f is full brightness for this window only.
                                 layoutParams.screenBrightness = 1f
                                 window.attributes = layoutParams
@@ -608,7 +601,7 @@ class YLPointCardFragment : Hilt_YLPointCardFragment() {
                                 val systemBrightness = Settings.System.getInt(
                                         context.contentResolver, Settings.System.SCREEN_BRIGHTNESS
                                 )
-                                window.attributes = (window.attributes as WindowManager.LayoutParams).apply {
+                                window.attributes = window.attributes.apply {
                                     // The system setting runs 0 to 255, while the window value
                                     // runs 0 to 1. For example, 128 becomes about 0.502.
                                     screenBrightness = systemBrightness.toFloat() / 255.0f
@@ -637,11 +630,11 @@ class YLPointCardFragment : Hilt_YLPointCardFragment() {
         // brightness back.
         if (isVisibleToUser) {
             loadCardWhenLaidOut()
-            viewModel?.mode?.value?.let { mode ->
+            viewModel.mode.value?.let { mode ->
                 showModeMessage(mode)
             }
         } else {
-            viewModel?.resetBrightness()
+            viewModel.resetBrightness()
         }
     }
 

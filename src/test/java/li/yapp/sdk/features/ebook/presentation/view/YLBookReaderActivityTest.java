@@ -87,6 +87,6 @@ public class YLBookReaderActivityTest {
         assertEquals(0, reader.binding.viewPager.getAdapter().getCount());
         assertEquals("", reader.binding.title.getText().toString());
         assertThrows(NullPointerException.class, () -> new HeaderFooterHider(2, reader).run());
-        assertThrows(NullPointerException.class, () -> new PagerConfigurer(2, new YLBookReaderActivityInitSeekBar2(reader)).run());
+        assertThrows(NullPointerException.class, () -> new PagerConfigurer(2, new YLBookReaderSeekBarListener(reader)).run());
     }
 }

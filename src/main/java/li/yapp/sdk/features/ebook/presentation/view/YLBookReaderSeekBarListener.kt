@@ -4,7 +4,7 @@ import android.widget.SeekBar
 import unnamed.PagerConfigurer
 
 /** The reader's seek bar listener: it turns pages and widens the pager while the bar is dragged. */
-class YLBookReaderActivityInitSeekBar2(val activity: YLBookReaderActivity) : SeekBar.OnSeekBarChangeListener {
+class YLBookReaderSeekBarListener(val activity: YLBookReaderActivity) : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         if (fromUser) activity.binding.viewPager.setCurrentItem(progress, false)
     }

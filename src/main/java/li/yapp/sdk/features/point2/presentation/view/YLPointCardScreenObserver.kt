@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import li.yapp.sdk.features.point2.presentation.viewmodel.YLPointCardViewModel
 
 /** The screen observer of [fragment]; PointCardResultCallback gets it as its target and reaches the fragment through it. */
-abstract class YLPointCardFragmentObserveScreen1(val fragment: YLPointCardFragment) : Observer<YLPointCardViewModel.Screen> {
+abstract class YLPointCardScreenObserver(val fragment: YLPointCardFragment) : Observer<YLPointCardViewModel.Screen> {
     /**
      * The observer's screens start for a result once the fragment is created, when a fragment may no longer
      * register launchers; its calls get the launcher the fragment registered when it was built, with [callback].
@@ -35,7 +35,3 @@ class PointCardResultLauncher(fragment: Fragment) {
         return launcher
     }
 }
-
-/** The names PointCardResultCallback uses for the redirect runnables. */
-typealias YLPointCardFragmentObserveScreen111 = LinkRedirectRunnable
-typealias YLPointCardFragmentObserveScreen121 = ActivityResultRedirectRunnable
