@@ -23,7 +23,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.android.billingclient.api.SkuDetails;
@@ -36,7 +35,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
 import java.net.URISyntaxException;
@@ -249,15 +247,13 @@ public class YLRouter {
      * is resumed, it runs again on the next ON_RESUME with the same arguments.
      */
     public static void showRedirectFragment(FragmentActivity activity, Bundle bundle, YLRedirectConfig redirectConfig) {
-        if (((LifecycleRegistry) activity.getLifecycle()).getCurrentState() == Lifecycle.State.RESUMED) {
+        if (activity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
             //Activityの状態がON_RESUMEの場合のみFragmentの置き換え処理を行う
             final Fragment fragment = redirectConfig.getFragment();
             // The caller's bundle is copied before the flag is written, so it is not changed. The
             // redirect fragment's scroll-menu flag is inherited. For other fragment types bundle
             // is used as given and may be null.
-            if (redirectConfig.getFragment() instanceof YLRedirectFragment) {
-                Fragment redirectFragment = redirectConfig.getFragment();
-
+            if (fragment instanceof YLRedirectFragment) {
                 // Create a new argument set if none was used before
                 if (bundle == null) {
                     bundle = new Bundle();
@@ -267,8 +263,8 @@ public class YLRouter {
                 }
 
                 // Copy the BUNDLE_IS_IN_SCROLL_MENU flag
-                if (redirectFragment != null) {
-                    Bundle args = redirectFragment.getArguments();
+                if (fragment != null) {
+                    Bundle args = fragment.getArguments();
                     bundle.putBoolean("BUNDLE_IS_IN_SCROLL_MENU", args != null ? args.getBoolean("BUNDLE_IS_IN_SCROLL_MENU", false) : false);
                 }
             }
@@ -281,14 +277,14 @@ public class YLRouter {
                 parentFragment.setArguments(bundle);
                 ((YLRootFragment) parentFragment).changeCurrentFragment();
             } else {
-                Fragment specialFragmentRoot = new YLRootFragment();
-                specialFragmentRoot.setArguments(bundle);
+                Fragment rootFragment = new YLRootFragment();
+                rootFragment.setArguments(bundle);
 
                 FragmentTransaction transaction = null;
 
                 // Use 'isSwitchGlobalRootFragment' flag.!!
                 if ( !redirectConfig.isSwitchGlobalRootFragment() && parentFragment != null ) {
-                    // Check if redirectFragment is part of scroll menu
+                    // Check if fragment is part of scroll menu
                     boolean isScrollItem   = false;
                     FragmentManager childFragmentManager = null;
                     if ( fragment != null ) {
@@ -311,7 +307,7 @@ public class YLRouter {
                     // Check if fragment manager could be found and create a FragmentTransaction
                     if (childFragmentManager != null) {
                         transaction = childFragmentManager.beginTransaction();
-                        transaction.replace(R.id.content_fragment, specialFragmentRoot);
+                        transaction.replace(R.id.content_fragment, rootFragment);
                     }
                 }
 
@@ -319,7 +315,7 @@ public class YLRouter {
                     //特殊対応用FragmentでActivityのcontentを置き換えする
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     transaction = fragmentManager.beginTransaction();
-                    transaction.replace(R.id.content, specialFragmentRoot);
+                    transaction.replace(R.id.content, rootFragment);
                 }
 
                 transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
@@ -334,7 +330,7 @@ public class YLRouter {
             activity.getLifecycle().addObserver(new LifecycleObserver() {
                 @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 public void onResume() {
-                    ((LifecycleRegistry) activity.getLifecycle()).removeObserver(this);
+                    activity.getLifecycle().removeObserver(this);
 
                     showRedirectFragment(activity, savedBundle, redirectConfig);
                 }
@@ -353,13 +349,13 @@ public class YLRouter {
         // Redirect intern pathes to global pathes with the host of the base url (if availiable)
         url = YLStringUtil.fixInnterPathToGlobalPath(context, url);
 
-        YLUri yLURI = new YLUri(context, url);
+        YLUri ylUri = new YLUri(context, url);
 
-        if (!yLURI.isAction()) {
+        if (!ylUri.isAction()) {
             return action;
         }
 
-        List<String> pathSegments = yLURI.getHttpUrl().pathSegments();
+        List<String> pathSegments = ylUri.getHttpUrl().pathSegments();
 
         // The five-segment Rakuten check must run before the generic chain. In that chain, index 2
         // "rakuten" would fall through to ACTION_NOT_IMPLEMENTED.
@@ -581,8 +577,8 @@ public class YLRouter {
     public static void redirectToFakeEntry(YLBaseFragment fragment, String uri) {
         YLLink link = new YLLink();
         link._href = uri;
-        YLUri yLUri = new YLUri(fragment.getContext(),uri);
-        if (yLUri.isYappli()) {
+        YLUri ylUri = new YLUri(fragment.getContext(),uri);
+        if (ylUri.isYappli()) {
             link._type = "application/json";
         } else {
             link._type = "text/html";
@@ -693,7 +689,6 @@ public class YLRouter {
         String type = entry.link.get(0)._type;
 
         String host = null;
-        String path = null;
         String scheme = null;
         boolean isApi = false;
         String controller = "";
@@ -709,7 +704,6 @@ public class YLRouter {
 
             uri = Uri.parse(url);
             host = uri.getHost();
-            path = uri.getPath();
             scheme = uri.getScheme();
 
             String code = null;
@@ -777,31 +771,29 @@ public class YLRouter {
             // open the player. Anything else is treated as a YouTube link whose id is path index
             // 2. For example, path "/embed/abc" splits to "", "embed", "abc", giving "abc".
             if ((controller.equals("video")) && uri.getQueryParameter("id") != null) {
-                Class<YLVideoDetailJSON> clazz = YLVideoDetailJSON.class;
-
                 RequestObservable<YLVideoDetailJSON> requestObservable
-                        = new RequestObservable<>(uriStr, clazz,
+                        = new RequestObservable<>(uriStr, YLVideoDetailJSON.class,
                         new Consumer<YLVideoDetailJSON>() {
                             @Override
                             public void accept(final YLVideoDetailJSON ylVideoDetailJSON) throws Exception {
-                                YLEntry entry = ylVideoDetailJSON.feed.entry.get(0);
-                                List<YLLink> link = entry.link;
+                                YLEntry videoEntry = ylVideoDetailJSON.feed.entry.get(0);
+                                List<YLLink> links = videoEntry.link;
 
-                                String url  = link.get(0)._href;
-                                String type = link.get(0)._type;
+                                String videoUrl = links.get(0)._href;
+                                String type = links.get(0)._type;
 
                                 Intent intent = null;
                                 if (type.startsWith("video/") ||
                                         type.equals("application/x-mpegURL") ||
                                         type.equals("application/vnd.apple.mpegURL")) {
-                                    intent = YLVideoActivity.createVideoIntent(context, url, true, entry.title, entry.id);
+                                    intent = YLVideoActivity.createVideoIntent(context, videoUrl, true, videoEntry.title, videoEntry.id);
                                 } else {
-                                    String videoId = Uri.parse(url).getPath().split("/")[2];
+                                    String videoId = Uri.parse(videoUrl).getPath().split("/")[2];
                                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:"  + videoId));
                                     intent.putExtra("VIDEO_ID", videoId);
 
                                     if (context instanceof Activity) {
-                                        YLAnalytics.sendScreenTrackingForVideoPlay((Activity)context, entry.title, entry.id);
+                                        YLAnalytics.sendScreenTrackingForVideoPlay((Activity)context, videoEntry.title, videoEntry.id);
                                     }
                                 }
                                 context.startActivity(intent);
@@ -914,7 +906,7 @@ public class YLRouter {
                                         Log.e("YLRouter", "[redirectToActivity] e.message=" + throwable.getMessage(), throwable);
                                         Toast.makeText(context, R.string.no_data_found, Toast.LENGTH_LONG).show();
                                     }
-                                }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                                });
                         break;
 
                     case ACTION_FAVORITE:
@@ -925,14 +917,14 @@ public class YLRouter {
 
                         // Call Observable
                         if (id != null && !id.isEmpty()) {
-                            YLFavorite yLFavorite = YLFavorite.Companion.getInstance(context, id);
-                            yLFavorite.setConsumer(new Consumer<Response>() {
+                            YLFavorite favorite = YLFavorite.Companion.getInstance(context, id);
+                            favorite.setConsumer(new Consumer<Response>() {
                                 @Override
                                 public void accept(Response response) throws Exception {
                                     EventBus.getDefault().post(new YLFavoriteSaveDoneEvent());
                                 }
                             });
-                            yLFavorite.setErrorConsumer(new Consumer<Throwable>() {
+                            favorite.setErrorConsumer(new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
                                     Log.e("YLRouter", "[getStringArray][jsonArray] e.message=" + throwable.getMessage(), throwable);
@@ -940,10 +932,10 @@ public class YLRouter {
                                 }
                             });
 
-                            if (yLFavorite.has()) {
-                                yLFavorite.delete(requestCacheObservable);
+                            if (favorite.has()) {
+                                favorite.delete(requestCacheObservable);
                             } else {
-                                yLFavorite.save(requestCacheObservable);
+                                favorite.save(requestCacheObservable);
                             }
                         }
                         break;
@@ -958,23 +950,23 @@ public class YLRouter {
                         break;
 
                     case ACTION_BROWSER:
-                        final String finalUrl = uri.getQueryParameter("url");
-                        if (finalUrl == null) {
+                        final String browserUrl = uri.getQueryParameter("url");
+                        if (browserUrl == null) {
                             return;
                         }
                         try {
                             // Custom Tabs
-                            Intent intentCt = new Intent(Intent.ACTION_VIEW);
-                            if (!intentCt.hasExtra("android.support.customtabs.extra.SESSION")) {
+                            Intent customTabsIntent = new Intent(Intent.ACTION_VIEW);
+                            if (!customTabsIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
                                 Bundle extras = new Bundle();
                                 extras.putBinder("android.support.customtabs.extra.SESSION", null);
-                                intentCt.putExtras(extras);
+                                customTabsIntent.putExtras(extras);
                             }
-                            intentCt.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                            intentCt.putExtras(new Bundle());
+                            customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+                            customTabsIntent.putExtras(new Bundle());
 
-                            intentCt.setData(Uri.parse(finalUrl));
-                            ContextCompat.startActivity(context, intentCt, null);
+                            customTabsIntent.setData(Uri.parse(browserUrl));
+                            ContextCompat.startActivity(context, customTabsIntent, null);
                         } catch (Exception ce) {
                         }
 
@@ -1043,16 +1035,15 @@ public class YLRouter {
                         // The shop id must be at least eight letters or digits directly before
                         // "/checkin". "/x/ab12CD34/checkin" yields "ab12CD34". The check-in URL
                         // always uses the configured endpoint host, and a fragment is required.
-                        final Pattern psShopId = Pattern.compile("/([a-zA-Z0-9]{8,})/checkin");
-                        final String finalURL = url;
-                        Matcher mShopId = psShopId.matcher(finalURL);
-                        if (mShopId.find())
+                        final Pattern shopIdPattern = Pattern.compile("/([a-zA-Z0-9]{8,})/checkin");
+                        Matcher shopIdMatcher = shopIdPattern.matcher(url);
+                        if (shopIdMatcher.find())
                         {
-                            final String shopId = mShopId.group(1);
+                            final String shopId = shopIdMatcher.group(1);
                             if (fragment != null && context != null){
                                 String gpsUrl = "https://" + YLAPIUtil.endpoint(context).getHost() + "/api/tab/shop/checkin/" + shopId;
-                                YLGPSCheckin ylgpsCheckin = new YLGPSCheckin(fragment,gpsUrl);
-                                ylgpsCheckin.startCheckin();
+                                YLGPSCheckin gpsCheckin = new YLGPSCheckin(fragment,gpsUrl);
+                                gpsCheckin.startCheckin();
                             }
                         }
                         break;
@@ -1453,11 +1444,11 @@ public class YLRouter {
                 }
 
                 if (!isOpen) {
-                    Uri uriMarket = Uri.parse("market://details?id=" + fallback);
+                    Uri marketUri = Uri.parse("market://details?id=" + fallback);
 
-                    Intent intentMaket = new Intent(Intent.ACTION_VIEW, uriMarket);
+                    Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
 
-                    context.startActivity(intentMaket);
+                    context.startActivity(marketIntent);
                 }
                 return;
             }
@@ -1517,7 +1508,6 @@ public class YLRouter {
 
         Uri    href   = Uri.parse(uri);
         String scheme = href.getScheme();
-        String path   = href.getPath();
 
         if (scheme != null && (scheme.equals(context.getString(R.string.app_scheme)) || scheme.equals("native"))) {
             redirectConfig.redirect();
@@ -1540,10 +1530,10 @@ public class YLRouter {
              * メール作成画面を開いて遷移する
              * メールの情報が入っているmailtoリンクから端末のメールアプリを開く
              */
-            final Intent i = new Intent();
-            i.setAction(Intent.ACTION_SENDTO);
-            i.setData(Uri.parse(uri));
-            context.startActivity(i);
+            final Intent mailIntent = new Intent();
+            mailIntent.setAction(Intent.ACTION_SENDTO);
+            mailIntent.setData(Uri.parse(uri));
+            context.startActivity(mailIntent);
 
             return true;
         } else if (scheme != null && scheme.equals("tel")) {

@@ -141,14 +141,13 @@ public class YLCustomDetailFragment extends YLBaseFragment
 
         @JavascriptInterface
         public void brightness(int level) {
-            final Context context = this.mContext;
-            if (context instanceof Activity) {
-                Activity activity = (Activity)context;
+            if (mContext instanceof Activity) {
+                Activity activity = (Activity)mContext;
                 activity.runOnUiThread(new Runnable(){
                     @Override
                     public void run() {
-                        int b = (level > 0 ? YLBrightness.INSTANCE.getBRIGHTNESS_HIGH() : YLBrightness.INSTANCE.getBRIGHTNESS_RESET());
-                        YLBrightness.INSTANCE.switchBrightness(activity, b);
+                        int targetBrightness = (level > 0 ? YLBrightness.INSTANCE.getBRIGHTNESS_HIGH() : YLBrightness.INSTANCE.getBRIGHTNESS_RESET());
+                        YLBrightness.INSTANCE.switchBrightness(activity, targetBrightness);
                     }
                 });
             }
@@ -220,9 +219,9 @@ public class YLCustomDetailFragment extends YLBaseFragment
                 // 許可されていないhostの場合は処理を許可しない
                 boolean shouldDebug = mContext.getResources().getBoolean(R.bool.ignore_host_check_on_javascript_interface);
                 Uri currentUri = Uri.parse(mUrl);
-                YLUri from = YLUri.from(mContext, currentUri);
+                YLUri currentYLUri = YLUri.from(mContext, currentUri);
 
-                if(!shouldDebug && !from.isYappli() && !from.isSameOriginAndPathOnAccountType(targetUrl)) {
+                if(!shouldDebug && !currentYLUri.isYappli() && !currentYLUri.isSameOriginAndPathOnAccountType(targetUrl)) {
                     // リクエストを許可しない
                     return;
                 }
@@ -261,7 +260,7 @@ public class YLCustomDetailFragment extends YLBaseFragment
          */
         @JavascriptInterface
         public void setHTTPHeaderField(String domain, String json) {
-            Context context = MyAndroidInterface.this.mContext;
+            Context context = mContext;
             boolean shouldDebug = context.getResources().getBoolean(R.bool.ignore_host_check_on_javascript_interface);
             YLUri currentUrl = new YLUri(context, mUrl);
             String currentHost = mUrl != null ? Uri.parse(mUrl).getHost() : null;
@@ -443,7 +442,6 @@ public class YLCustomDetailFragment extends YLBaseFragment
          * @return 対象のcontributorが見つかった場合true
          */
         public boolean autoFillCredentials(WebView webView, List<YLContributor> contributorList, String url) {
-            WebFormAutoCompleteRepository formRepository = this.formRepository;
             if(formRepository == null) return false;
 
             Context context = webView.getContext();
@@ -452,17 +450,17 @@ public class YLCustomDetailFragment extends YLBaseFragment
             if(item != null && contributorList.size() > 0){
                 for(YLContributor contributor: contributorList){
                     String contributorEntryUrl = contributor.uri;
-                    YLUri el = YLUri.from(context, Uri.parse(contributorEntryUrl));
+                    YLUri contributorUri = YLUri.from(context, Uri.parse(contributorEntryUrl));
                     // 現在のページとポリシーのスキーマ, ホスト, ポートが一致するかつ、ポリシーのパス(合法プレフィクス)が現在のページのパスのプレフィクスか
-                    boolean isSameOriginAndPathOnAccountType = el.isSameOriginAndPathOnAccountType(url);
+                    boolean isSameOriginAndPathOnAccountType = contributorUri.isSameOriginAndPathOnAccountType(url);
                     boolean targetContributor = !contributorEntryUrl.isEmpty() && (isSameOriginAndPathOnAccountType || url.startsWith(contributorEntryUrl));
 
                     if(targetContributor){
                         // input要素に対してpropertyを適用する
                         String[] dataFields = contributor.name.split(",");
-                        for(String _key: dataFields){
+                        for(String rawKey: dataFields){
                             try {
-                                String escapedKey = URLDecoder.decode(_key, "UTF-8");
+                                String escapedKey = URLDecoder.decode(rawKey, "UTF-8");
                                 escapedKey = YLStringUtil.escapeForHTMLAttribute(escapedKey);
 
                                 String value = null;
@@ -522,9 +520,9 @@ public class YLCustomDetailFragment extends YLBaseFragment
                     return true;
             }
 
-            boolean overrided = YLRouter.redirectToUrl(fragment, url, false);
+            boolean redirected = YLRouter.redirectToUrl(fragment, url, false);
             YLUri parsedUri = new YLUri(context, url);
-            if (!overrided && parsedUri.isHttpOrHttps()) {
+            if (!redirected && parsedUri.isHttpOrHttps()) {
                 // 自社ドメインの場合は追加ヘッダーを付与して読み込む
                 if( parsedUri.isYappli() ) {
                     Map<String, String> header = YLCustomDetailFragment.getExtraHeaders(context, url);
@@ -544,7 +542,7 @@ public class YLCustomDetailFragment extends YLBaseFragment
                     }
                 }
             }
-            return overrided;
+            return redirected;
         }
 
         /**
@@ -593,8 +591,8 @@ public class YLCustomDetailFragment extends YLBaseFragment
             List<YLContributor> contributors = contents.contributor;
             for(final YLContributor contributor: contributors){
                 String contributorEntryUrl = contributor.uri;
-                final YLUri from = YLUri.from(context, Uri.parse(contributorEntryUrl));
-                if(!contributorEntryUrl.isEmpty() && (from.isSameOriginAndPathOnAccountType(url) || url.startsWith(contributorEntryUrl))){
+                final YLUri contributorUri = YLUri.from(context, Uri.parse(contributorEntryUrl));
+                if(!contributorEntryUrl.isEmpty() && (contributorUri.isSameOriginAndPathOnAccountType(url) || url.startsWith(contributorEntryUrl))){
                     detailFragment.webView.post(new AutoFillRunnable(this, contributor, detailFragment, url));
                     return super.shouldInterceptRequest(view, request);
                 }
@@ -613,18 +611,18 @@ public class YLCustomDetailFragment extends YLBaseFragment
             }
         }
 
-        public final void handleLoadError(WebView view, Uri giveUri) {
+        public final void handleLoadError(WebView view, Uri failedUri) {
             Context context = view.getContext();
             if (context == null){
                 return;
             }
-            if (!YLUri.from(context, giveUri).isHttpOrHttps() && overrideUrlLoading(context, view, giveUri)) {
+            if (!YLUri.from(context, failedUri).isHttpOrHttps() && overrideUrlLoading(context, view, failedUri)) {
                 return;
             }
 
             boolean showErrorPage = false;
-            if (giveUri.toString().equals(view.getUrl())) {
-                YLUri errorUri = YLUri.from(view.getContext(), giveUri);
+            if (failedUri.toString().equals(view.getUrl())) {
+                YLUri errorUri = YLUri.from(view.getContext(), failedUri);
                 if (errorUri.isHttpOrHttps() && errorUri.isYappli()) {
                     showErrorPage = true;
                 }
@@ -707,7 +705,7 @@ public class YLCustomDetailFragment extends YLBaseFragment
                 // XMLHttpRequestに端末識別用のヘッダーを付与するスクリプトを注入する
                 final YLDefaultManager sdkRuntime = YLDefaultManager.getInstance(context);
                 final String udid = sdkRuntime.getUdid();
-                final String olcUdid = sdkRuntime.getOldUDID();
+                final String oldUdid = sdkRuntime.getOldUDID();
                 StringBuilder sb = new StringBuilder();
                 sb.append("javascript:(function() {\n");
                 sb.append("    var open = XMLHttpRequest.prototype.open;\n");
@@ -720,8 +718,8 @@ public class YLCustomDetailFragment extends YLBaseFragment
                 sb.append("    var send = XMLHttpRequest.prototype.send;\n");
                 sb.append("    XMLHttpRequest.prototype.send = function() {\n");
                 sb.append("        if (this.hostname.endsWith('app-platform.example') || this.hostname.endsWith('app-site.example') || this.hostname.endsWith('app-cdn.example')) { \n");
-                if (olcUdid != null) {
-                    sb.append("            this.setRequestHeader('X-UDID-OLD', '").append(olcUdid).append("');\n");
+                if (oldUdid != null) {
+                    sb.append("            this.setRequestHeader('X-UDID-OLD', '").append(oldUdid).append("');\n");
                 }
                 sb.append("            this.setRequestHeader('X-UDID', '").append(udid).append("');\n");
                 sb.append("            this.setRequestHeader('X-UDID-VERSION', '3');\n");
@@ -737,7 +735,7 @@ public class YLCustomDetailFragment extends YLBaseFragment
     /**
      * カスタムタブでコンテンツを表示するためのWebViewClient
      */
-    public static class MyWebViewClient extends li.yapp.sdk.fragment.webview.YLCustomDetailFragment.BaseWebViewClient {
+    public static class MyWebViewClient extends BaseWebViewClient {
         /**
          * コンストラクタ
          * @param fragment コンテンツを表示するfragment
@@ -802,10 +800,10 @@ public class YLCustomDetailFragment extends YLBaseFragment
                 List<YLCustomDetailJSON.Entry> entries = feed.entry;
                 for(YLCustomDetailJSON.Entry entry: entries) {
                     String content = entry.content;
-                    String title = entry.title.replace("*", "\\S");
-                    Pattern p = Pattern.compile(title);
-                    Matcher m = p.matcher(url);
-                    if (m.find()) {
+                    String urlPattern = entry.title.replace("*", "\\S");
+                    Pattern pattern = Pattern.compile(urlPattern);
+                    Matcher matcher = pattern.matcher(url);
+                    if (matcher.find()) {
                         String js = "javascript:(function(){" +
                                 "var a=document.createElement('style');" +
                                 "a.appendChild(document.createTextNode(" + JSONObject.quote(content) + "));" +
@@ -816,9 +814,6 @@ public class YLCustomDetailFragment extends YLBaseFragment
                 }
 
                 // support auto-complete
-                AccountManager manager = (AccountManager)context.getSystemService(Context.ACCOUNT_SERVICE);
-                final String accountType = context.getString(R.string.package_name);
-
                 autoFillCredentials(webView, feed.contributor, url);
             }
 
@@ -826,17 +821,17 @@ public class YLCustomDetailFragment extends YLBaseFragment
                 if(webView.getUrl().startsWith("file:///android_asset/error_page.html")) {
                     return;
                 }
-                String h2 = tabbarEntry.title;
+                String screenTitle = tabbarEntry.title;
                 if(feed != null && !android.text.TextUtils.isEmpty(feed.title)) {
-                    h2 = feed.title;
+                    screenTitle = feed.title;
                 }
 
-                String h1 = tabbarEntry.id;
+                String screenId = tabbarEntry.id;
                 if(feed != null && feed.id != null) {
-                    h1 = feed.id;
+                    screenId = feed.id;
                 }
 
-                if (h1 == null && h2 == null){
+                if (screenId == null && screenTitle == null){
                     Bundle bundle = fragment.getArguments();
                     boolean isInScrollMenu = bundle.getBoolean("BUNDLE_IS_IN_SCROLL_MENU", false);
                     if (!isInScrollMenu) {
@@ -853,7 +848,7 @@ public class YLCustomDetailFragment extends YLBaseFragment
                     if (!isInScrollMenu) {
                         FragmentActivity activity = fragment.getActivity();
                         if (activity != null) {
-                            YLAnalytics.sendScreenTrackingForCustom1(activity, h2, h1, h2, webView.getUrl(),
+                            YLAnalytics.sendScreenTrackingForCustom1(activity, screenTitle, screenId, screenTitle, webView.getUrl(),
                                     needsAnalytics(fragment, webView.getUrl()));
                         }
                     }
@@ -885,7 +880,7 @@ public class YLCustomDetailFragment extends YLBaseFragment
         public final void startDownload(String url, String mimetype) {
             String filename;
             Uri uri = Uri.parse(url);
-            DownloadManager dlm = (DownloadManager)activity.getSystemService (Context.DOWNLOAD_SERVICE);
+            DownloadManager downloadManager = (DownloadManager)activity.getSystemService (Context.DOWNLOAD_SERVICE);
             DownloadManager.Request request = new DownloadManager.Request (uri);
             request.addRequestHeader ("Cookie", CookieManager.getInstance().getCookie (url));
             MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
@@ -893,9 +888,9 @@ public class YLCustomDetailFragment extends YLBaseFragment
             tmpStringBuilder.append(".").append(mimeTypeMap.getExtensionFromMimeType(mimetype));
             String extensionName = tmpStringBuilder.toString();
 
-            String filenameTmp = uri.getLastPathSegment();
-            if (filenameTmp != null && !filenameTmp.isEmpty ()) {
-                filename = filenameTmp;
+            String lastPathSegment = uri.getLastPathSegment();
+            if (lastPathSegment != null && !lastPathSegment.isEmpty ()) {
+                filename = lastPathSegment;
             } else {
                 try {
                     filename = URLEncoder.encode(url, "UTF-8");
@@ -914,7 +909,7 @@ public class YLCustomDetailFragment extends YLBaseFragment
             File path = Environment.getExternalStoragePublicDirectory (Environment.DIRECTORY_DOWNLOADS);
             path.mkdirs ();
             request.setDescription (url);
-            dlm.enqueue (request);
+            downloadManager.enqueue (request);
         }
 
         @Override
@@ -934,7 +929,7 @@ public class YLCustomDetailFragment extends YLBaseFragment
                 fragment.showProgressDialog();
 
                 // PDF表示前のURLを保持する
-                final String hereUrl = webView.getUrl();
+                final String pageUrl = webView.getUrl();
                 YLNetworkUtil.downloadPDF(activity, httpClient, url, new YLNetworkUtil.OnDownloadPDF() {
                     @Override
                     public void onDownload(File file) {
@@ -948,7 +943,7 @@ public class YLCustomDetailFragment extends YLBaseFragment
                         FragmentTransaction transaction = fragment.getParentFragment().getChildFragmentManager().beginTransaction();
                         transaction.replace(R.id.content_fragment, pdfFragment);
                         // 同一ページからのPDF遷移の場合はback stackに入れない
-                        if(!url.equals(hereUrl) && hereUrl != null){
+                        if(!url.equals(pageUrl) && pageUrl != null){
                             transaction.addToBackStack(null);
                         }
                         transaction.commit();
@@ -1027,8 +1022,7 @@ public class YLCustomDetailFragment extends YLBaseFragment
             super.onProgressChanged(view, newProgress);
 
             if (fragment instanceof YLCustomDetailFragment) {
-                YLCustomDetailFragment f = (YLCustomDetailFragment)fragment;
-                f.updateProgress(newProgress);
+                ((YLCustomDetailFragment)fragment).updateProgress(newProgress);
             }
         }
     }
@@ -1051,22 +1045,22 @@ public class YLCustomDetailFragment extends YLBaseFragment
         final Map<String, String> headers = new HashMap<>();
         Uri uri = Uri.parse(url);
         final String host = uri.getHost();
-        List<String> list = overridableHttpHeaderField.get(host);
-        if (list == null) {
+        List<String> headerNames = overridableHttpHeaderField.get(host);
+        if (headerNames == null) {
             return headers;
         }
         // shared preferences
         final String json = context.getSharedPreferences(
                 PREFERENCES_NAME, Context.MODE_PRIVATE).getString(host, null);
         final Type type = new TypeToken<Map<String, String>>(){}.getType();
-        Map<String, String> map = YLGsonUtil.gson().fromJson(json, type);
-        if (map == null) {
+        Map<String, String> savedHeaders = YLGsonUtil.gson().fromJson(json, type);
+        if (savedHeaders == null) {
             return headers;
         }
-        for (String string : list) {
-            String value = map.get(string);
+        for (String headerName : headerNames) {
+            String value = savedHeaders.get(headerName);
             if (value != null) {
-                headers.put(string, value);
+                headers.put(headerName, value);
             }
         }
         return headers;
@@ -1116,9 +1110,9 @@ public class YLCustomDetailFragment extends YLBaseFragment
         YLDefaultManager sdkRuntime = YLDefaultManager.getInstance(context);
         final String udid = sdkRuntime.getUdid();
         headers.put("X-UDID", udid);
-        final String olcUdid = sdkRuntime.getOldUDID();
-        if (olcUdid != null && !olcUdid.isEmpty()) {
-            headers.put("X-UDID-OLD", olcUdid);
+        final String oldUdid = sdkRuntime.getOldUDID();
+        if (oldUdid != null && !oldUdid.isEmpty()) {
+            headers.put("X-UDID-OLD", oldUdid);
         }
         headers.put("X-UDID-VERSION", "3");
         String sku = sdkRuntime.getSku();
@@ -1164,14 +1158,14 @@ public class YLCustomDetailFragment extends YLBaseFragment
                 webView.destroy();
             }
             rootView = inflater.inflate(R.layout.fragment_custom_detail, container, false);
-            webView = (YLSwipeRefreshWebView)rootView.findViewById(R.id.webview);
+            webView = rootView.findViewById(R.id.webview);
             if (savedInstanceState != null) {
                 webView.restoreState(savedInstanceState);
             }
 
             setupWebview(webView);
 
-            swipeRefreshLayout = (SwipeRefreshLayout)rootView.findViewById(R.id.swipe_layout);
+            swipeRefreshLayout = rootView.findViewById(R.id.swipe_layout);
             swipeRefreshLayout.setEnabled(false);
 
 
@@ -1435,9 +1429,8 @@ public class YLCustomDetailFragment extends YLBaseFragment
         if (urlString != null &&
                 !urlString.startsWith("file:///android_asset/error_page.html")) {
             // reload webview.
-            Context context = currentActivity;
             setWebViewClient(formRepository);
-            setAndroidInterface(context, webView, webView.getUrl(), formRepository);
+            setAndroidInterface(currentActivity, webView, webView.getUrl(), formRepository);
             webView.reload();
             return;
         }
@@ -1445,9 +1438,8 @@ public class YLCustomDetailFragment extends YLBaseFragment
         if(!tabbarLink._type.equals("application/json")){
             // このcontentは、webページ直値であるのでそのまま読み込む
             final String url = tabbarLink._href;
-            final Context activity = currentActivity;
             setWebViewClient(formRepository);
-            loadUrl(activity, webView, url, getExtraHeaders(activity, url));
+            loadUrl(currentActivity, webView, url, getExtraHeaders(currentActivity, url));
             return;
         }
 
@@ -1466,8 +1458,7 @@ public class YLCustomDetailFragment extends YLBaseFragment
                         YLCustomDetailJSON.AndroidCredential credential = data.feed.androidCredential;
                         if(credential != null){
                             if(!TextUtils.isEmpty(credential.overrideUrlKey) && !TextUtils.isEmpty(credential.credentialJsonKey)){
-                                YLCustomDetailJSON.AndroidCredential settings = data.feed.androidCredential;
-                                formRepository.setEncryptionSettings(new WebFormAutoCompleteSetting.EncryptionSettings(settings.overrideUrlKey, settings.credentialJsonKey));
+                                formRepository.setEncryptionSettings(new WebFormAutoCompleteSetting.EncryptionSettings(credential.overrideUrlKey, credential.credentialJsonKey));
                             }
                         }
                     }
@@ -1479,8 +1470,7 @@ public class YLCustomDetailFragment extends YLBaseFragment
                         if (navigationColorString != null && !navigationColorString.isEmpty()) {
                             int navigationColor = Color.parseColor(navigationColorString);
                             if (progressBar != null) {
-                                int baseColor = navigationColor;
-                                progressBar.getProgressDrawable().setColorFilter(baseColor, PorterDuff.Mode.SRC_IN);
+                                progressBar.getProgressDrawable().setColorFilter(navigationColor, PorterDuff.Mode.SRC_IN);
                             }
                             outer.swipeRefreshLayout.setEnabled(true);
                         }
@@ -1503,19 +1493,15 @@ public class YLCustomDetailFragment extends YLBaseFragment
                 @Override
                 public void accept(Throwable e) throws Exception {
                     boolean shouldShowErrorSnackbar = true;
-                    Activity activity = currentActivity;
-                    YLSwipeRefreshWebView insideWebView = webView;
                     String reloadUrl = tabbarLink._href;
 
                     // カスタムタブAPIの場合は url パラメータのページを直接読み込む
-                    YLUri uri = new YLUri(activity, reloadUrl);
+                    YLUri uri = new YLUri(currentActivity, reloadUrl);
                     if(uri.isApiHost() && uri.getHttpUrl().encodedPath().startsWith("/api/tab/custom")) {
                         String customDetailUrl = uri.getHttpUrl().queryParameter("url");
                         if(customDetailUrl != null && !customDetailUrl.isEmpty()) {
-                            Context context = activity;
-                            final String reloadTargetUrl = customDetailUrl;
                             setWebViewClient(formRepository);
-                            loadUrl(context, insideWebView, reloadTargetUrl, getExtraHeaders(context, reloadTargetUrl));
+                            loadUrl(currentActivity, webView, customDetailUrl, getExtraHeaders(currentActivity, customDetailUrl));
                             shouldShowErrorSnackbar = false;
                         }
                     }
@@ -1538,8 +1524,8 @@ public class YLCustomDetailFragment extends YLBaseFragment
         Uri uri = Uri.parse(url);
 
         String path = uri.getPath();
-        YLUri errorUri = YLUri.from(YLCustomDetailFragment.this.requireContext(), uri);
-        if(errorUri.isYappli() && path != null && path.startsWith("/api/content/")) {
+        YLUri parsedUri = YLUri.from(requireContext(), uri);
+        if(parsedUri.isYappli() && path != null && path.startsWith("/api/content/")) {
             Uri.Builder builder;
 
             // add analytics parameter(ssn,ssid)
@@ -1554,26 +1540,24 @@ public class YLCustomDetailFragment extends YLBaseFragment
                 url = builder.build().toString();
             }
         }
-        Context activityContext = context;
-
         // Webページ遷移時にJS用Managed Accountsハンドラーを設定する
-        setAndroidInterface(activityContext, webView, url, formRepository);
+        setAndroidInterface(context, webView, url, formRepository);
 
-        boolean ROUTABLE = false;
+        boolean isRoutable = false;
         boolean isOwnHost = false;
 
-        Uri url2open = Uri.parse(url);
+        Uri targetUri = Uri.parse(url);
 
-        if(url2open != null){
-            String host = url2open.getHost();
+        if(targetUri != null){
+            String host = targetUri.getHost();
             isOwnHost = host != null && host.endsWith("app-platform.example");
-            String scheme = url2open.getScheme();
+            String scheme = targetUri.getScheme();
             if (scheme != null) {
-                ROUTABLE = scheme.equals(activityContext.getString(R.string.app_scheme)) || scheme.equals("native") || scheme.equals("http") || scheme.equals("https");
+                isRoutable = scheme.equals(context.getString(R.string.app_scheme)) || scheme.equals("native") || scheme.equals("http") || scheme.equals("https");
             }
         }
 
-        if(ROUTABLE){
+        if(isRoutable){
             if(isOwnHost) {
                 webView.loadUrl(url, additionalHeader);
             }else {
