@@ -411,7 +411,6 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
     // OkHttpClient, because okHttpClient() memoizes it.
     YLApplication_MembersInjector.injectClient(application, okHttpClient());
     YLApplication_MembersInjector.injectRequestCacheObservable(application, requestCacheObservable());
-    WorkerModule module = this.workerModule;
     // The provider is stored so that later calls reuse it. Component id 0 is the analytics worker
     // factory.
     Provider<WorkerFactory> workerFactoryProvider = this.yappliAnalyticsWorkerFactoryProvider;
@@ -423,7 +422,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
     // The map has exactly one entry, keyed by the worker class. ImmutableMap.of checks the key and
     // value for null again.
     YLApplication_MembersInjector.injectWorkerFactory(application,
-        WorkerModule_ProvideWorkerFactoryFactory.provideWorkerFactory(module,
+        WorkerModule_ProvideWorkerFactoryFactory.provideWorkerFactory(this.workerModule,
             ImmutableMap.of(YLYappliAnalytics.Worker.class, workerFactoryProvider)));
   }
 
@@ -752,9 +751,8 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
 
       // View model class name -> assisted factory provider
       public final Map<String, Provider<ViewModelAssistedFactory<? extends ViewModel>>> viewModelFactoryMap() {
-        int expectedSize = 6;
         // Sized for the six put() calls below.
-        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(expectedSize);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(6);
         Provider<Form2ViewModel_AssistedFactory> form2Provider = this.form2ViewModel_AssistedFactoryProvider;
         if (form2Provider == null) {
           // Each id must match the case in ActivityCImpl.SwitchingProvider that builds this
@@ -796,10 +794,9 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
           this.yLPointCardViewModel_AssistedFactoryProvider = pointCardProvider;
         }
         builder.put("li.yapp.sdk.features.point2.presentation.viewmodel.YLPointCardViewModel", pointCardProvider);
-        ImmutableMap map = builder.build();
         // A new map is built on every call. The providers inside it are the ones cached on this
         // activity component, so repeated calls share them.
-        return map;
+        return builder.build();
       }
 
       @Override
@@ -825,9 +822,8 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
         // entry in the map.
         SavedStateViewModelFactory defaultFactory = new SavedStateViewModelFactory(application, componentActivity, extras);
         HiltViewModelFactory hiltFactory = new HiltViewModelFactory(componentActivity, extras, defaultFactory, map);
-        Set<ViewModelProvider.Factory> factories = ImmutableSet.of(hiltFactory);
         // The returned set always holds exactly one factory.
-        return factories;
+        return ImmutableSet.of(hiltFactory);
       }
 
       @Override
@@ -1081,13 +1077,9 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
             // new YLCouponManager and a new repository. Only ylService() is shared between calls.
             case 6: {
               DaggerYLApplication_HiltComponents_SingletonC component = DaggerYLApplication_HiltComponents_SingletonC.this;
-              Object useCaseCompanion = YLCouponDetailUseCase.Companion;
               Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule);
-              Object repositoryCompanion = YLCouponDetailRepository.Companion;
-              Object remoteSourceCompanion = YLCouponDetailRemoteDataSource.Companion;
               YLService service = component.ylService();
               YLCouponDetailRemoteDataSource remoteSource = new YLCouponDetailRemoteDataSource(service);
-              Object localSourceCompanion = YLCouponDetailLocalDataSource.Companion;
               Application localApplication = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule);
               Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
               YLCouponManager couponManager = new YLCouponManager(context);
@@ -1110,13 +1102,9 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
             // coupon manager each receive their own provideContext(...) result from the same module.
             case 8: {
               DaggerYLApplication_HiltComponents_SingletonC component = DaggerYLApplication_HiltComponents_SingletonC.this;
-              Object useCaseCompanion = YLCouponUseCase.Companion;
               Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule);
-              Object repositoryCompanion = YLCouponRepository.Companion;
-              Object remoteSourceCompanion = YLCouponRemoteDataSource.Companion;
               YLService service = component.ylService();
               YLCouponRemoteDataSource remoteSource = new YLCouponRemoteDataSource(service);
-              Object localSourceCompanion = YLCouponLocalDataSource.Companion;
               Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
               Context managerContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
               YLCouponManager couponManager = new YLCouponManager(managerContext);
@@ -1190,8 +1178,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
           Bundle arguments = currentFragment.getArguments();
           SavedStateViewModelFactory defaultFactory = new SavedStateViewModelFactory(application, currentFragment, arguments);
           HiltViewModelFactory hiltFactory = new HiltViewModelFactory(currentFragment, arguments, defaultFactory, map);
-          Set<ViewModelProvider.Factory> factories = ImmutableSet.of(hiltFactory);
-          return factories;
+          return ImmutableSet.of(hiltFactory);
         }
 
         @Override

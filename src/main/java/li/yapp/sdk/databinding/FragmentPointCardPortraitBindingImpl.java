@@ -115,13 +115,10 @@ public class FragmentPointCardPortraitBindingImpl extends FragmentPointCardPortr
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                LiveData<PointCardLayout.Entry> card = (LiveData<PointCardLayout.Entry>) object;
                 return onChangeCard(fieldId);
             case 1 :
-                LiveData<PointCardLayout.Barcode> barcode = (LiveData<PointCardLayout.Barcode>) object;
                 return onChangeBarcode(fieldId);
             case 2 :
-                LiveData<PointCardLayout.Barcode> qrCode = (LiveData<PointCardLayout.Barcode>) object;
                 return onChangeQrCode(fieldId);
         }
         return false;

@@ -8,8 +8,6 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import li.yapp.sdk.R;
@@ -38,8 +36,6 @@ public abstract class FragmentRootBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentRootBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // reads the default binding component; the value is not used
-        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -48,13 +44,11 @@ public abstract class FragmentRootBinding extends ViewDataBinding {
     public static FragmentRootBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // R.layout.fragment_root fixes the inflated layout; a null component uses the default
         // binding component.
-        return (FragmentRootBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_root, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_root, root, attachToRoot, component);
     }
 
     @NonNull
     public static FragmentRootBinding inflate(@NonNull LayoutInflater inflater) {
-        // reads the default binding component; the value is not used
-        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -63,12 +57,10 @@ public abstract class FragmentRootBinding extends ViewDataBinding {
     public static FragmentRootBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With a null root and attachToRoot false, the inflated views are not attached to any
         // parent.
-        return (FragmentRootBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_root, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_root, null, false, component);
     }
 
     public static FragmentRootBinding bind(@NonNull View view) {
-        // reads the default binding component; the value is not used
-        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -62,11 +62,10 @@ public abstract class Hilt_YLNotificationDialogFragment extends DialogFragment i
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper = this.contextWrapper;
         boolean sameActivity = true;
         // sameActivity becomes false only on a repeat attach where FragmentComponentManager.findActivity of
         // the stored wrapper is not the given activity.
-        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
+        if (this.contextWrapper != null && FragmentComponentManager.findActivity(this.contextWrapper) != activity) {
             sameActivity = false;
         }
         dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -97,8 +96,8 @@ public abstract class Hilt_YLNotificationDialogFragment extends DialogFragment i
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Inflated dialog views get a context tied to this fragment instead of the plain activity
         // context.
-        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from(new FragmentContextWrapper(onGetLayoutInflater, this));
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
     }
 
     public void inject() {

@@ -101,9 +101,9 @@ public abstract class Hilt_RequestCacheFragment extends Fragment implements Gene
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // A non-null factory from getFragmentFactory takes precedence. The framework default is used only when it
     // is null.
-    ViewModelProvider.Factory fromParent = DefaultViewModelFactories.getFragmentFactory(this);
-    if (fromParent != null) {
-      return fromParent;
+    ViewModelProvider.Factory hiltViewModelFactory = DefaultViewModelFactories.getFragmentFactory(this);
+    if (hiltViewModelFactory != null) {
+      return hiltViewModelFactory;
     }
     return super.getDefaultViewModelProviderFactory();
   }

@@ -100,9 +100,9 @@ public abstract class Hilt_YLCouponDetailFragment extends YLBaseFragment impleme
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // A non-null factory from getFragmentFactory is preferred. Otherwise the superclass default applies.
-    ViewModelProvider.Factory fromParent = DefaultViewModelFactories.getFragmentFactory(this);
-    if (fromParent != null) {
-      return fromParent;
+    ViewModelProvider.Factory hiltViewModelFactory = DefaultViewModelFactories.getFragmentFactory(this);
+    if (hiltViewModelFactory != null) {
+      return hiltViewModelFactory;
     }
     return super.getDefaultViewModelProviderFactory();
   }

@@ -101,9 +101,9 @@ public abstract class Hilt_YLCouponFragment extends YLBaseFragment implements Ge
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The factory from getFragmentFactory is used when it is non-null. Otherwise the framework default is
     // used.
-    ViewModelProvider.Factory fromParent = DefaultViewModelFactories.getFragmentFactory(this);
-    if (fromParent != null) {
-      return fromParent;
+    ViewModelProvider.Factory hiltViewModelFactory = DefaultViewModelFactories.getFragmentFactory(this);
+    if (hiltViewModelFactory != null) {
+      return hiltViewModelFactory;
     }
     return super.getDefaultViewModelProviderFactory();
   }

@@ -89,17 +89,12 @@ public abstract class Hilt_Form2Fragment extends Fragment implements GeneratedCo
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ContextWrapper contextThemeWrapper = componentContext;
         // Only the first attach wraps the context and injects. Later attaches keep the existing
         // wrapper, so fields are injected once per instance.
         if (componentContext == null) {
-            Context inject = super.getContext();
-
-            contextThemeWrapper = new FragmentContextWrapper(inject, this);
-
             // Assigned before inject(), so getContext() already returns the wrapper while
             // injection runs.
-            componentContext = contextThemeWrapper;
+            componentContext = new FragmentContextWrapper(super.getContext(), this);
             inject();
         }
     }
@@ -119,17 +114,12 @@ public abstract class Hilt_Form2Fragment extends Fragment implements GeneratedCo
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextThemeWrapper = componentContext;
         // The condition holds on the first attach. On a later one, the existing wrapper is
         // compared with this activity, and the message names the rejected case of a reattached
         // fragment.
-        dagger.hilt.internal.Preconditions.checkState(contextThemeWrapper == null || FragmentComponentManager.findActivity(contextThemeWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         if (componentContext == null) {
-            Context inject = super.getContext();
-
-            contextThemeWrapper = new FragmentContextWrapper(inject, this);
-
-            componentContext = contextThemeWrapper;
+            componentContext = new FragmentContextWrapper(super.getContext(), this);
             inject();
         }
     }

@@ -62,11 +62,10 @@ public abstract class Hilt_YLPointCardContentFragment extends Fragment implement
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper = this.contextWrapper;
         boolean sameActivity = true;
         // Only a repeat attach can clear the flag, and only when FragmentComponentManager.findActivity of the
         // existing wrapper is not the new activity.
-        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
+        if (this.contextWrapper != null && FragmentComponentManager.findActivity(this.contextWrapper) != activity) {
             sameActivity = false;
         }
         dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -99,8 +98,8 @@ public abstract class Hilt_YLPointCardContentFragment extends Fragment implement
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Inflated views get a context bound to this fragment rather than the bare activity.
-        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from(new FragmentContextWrapper(onGetLayoutInflater, this));
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
     }
 
     public void inject() {

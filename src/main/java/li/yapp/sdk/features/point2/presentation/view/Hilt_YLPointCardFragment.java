@@ -63,11 +63,10 @@ public abstract class Hilt_YLPointCardFragment extends YLBaseFragment implements
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper = this.contextWrapper;
         boolean sameActivity = true;
         // The flag is false only when a wrapper from an earlier attach exists and
         // FragmentComponentManager.findActivity of it differs from this activity.
-        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
+        if (this.contextWrapper != null && FragmentComponentManager.findActivity(this.contextWrapper) != activity) {
             sameActivity = false;
         }
         dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -98,8 +97,8 @@ public abstract class Hilt_YLPointCardFragment extends YLBaseFragment implements
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // The returned inflater wraps the superclass inflater together with this fragment, so
         // views inflated from it see a fragment-bound context.
-        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from(new FragmentContextWrapper(onGetLayoutInflater, this));
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
     }
 
     public void inject() {

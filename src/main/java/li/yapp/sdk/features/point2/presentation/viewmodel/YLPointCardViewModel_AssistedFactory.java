@@ -19,10 +19,10 @@ public final class YLPointCardViewModel_AssistedFactory implements ViewModelAssi
      * Arguments arrive as application, repository, cookie manager. This order differs from the
      * field declaration order.
      */
-    public YLPointCardViewModel_AssistedFactory(Provider<Application> provider, Provider<YLPointCardRepository> provider2, Provider<CookieManager> provider3) {
-        this.applicationProvider = provider;
-        this.repositoryProvider = provider2;
-        this.cookieManagerProvider = provider3;
+    public YLPointCardViewModel_AssistedFactory(Provider<Application> applicationProvider, Provider<YLPointCardRepository> repositoryProvider, Provider<CookieManager> cookieManagerProvider) {
+        this.applicationProvider = applicationProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.cookieManagerProvider = cookieManagerProvider;
     }
 
     @Override

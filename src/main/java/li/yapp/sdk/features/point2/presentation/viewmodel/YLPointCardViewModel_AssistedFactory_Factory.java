@@ -16,10 +16,10 @@ public final class YLPointCardViewModel_AssistedFactory_Factory implements Provi
     public final Provider<CookieManager> cookieManagerProvider;
     public final Provider<YLPointCardRepository> repositoryProvider;
 
-    public YLPointCardViewModel_AssistedFactory_Factory(Provider<Application> provider, Provider<YLPointCardRepository> provider2, Provider<CookieManager> provider3) {
-        this.applicationProvider = provider;
-        this.repositoryProvider = provider2;
-        this.cookieManagerProvider = provider3;
+    public YLPointCardViewModel_AssistedFactory_Factory(Provider<Application> applicationProvider, Provider<YLPointCardRepository> repositoryProvider, Provider<CookieManager> cookieManagerProvider) {
+        this.applicationProvider = applicationProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.cookieManagerProvider = cookieManagerProvider;
     }
 
     @Override
@@ -30,15 +30,15 @@ public final class YLPointCardViewModel_AssistedFactory_Factory implements Provi
     /**
      * Wraps the same three providers, in the same order, as the constructor.
      */
-    public static YLPointCardViewModel_AssistedFactory_Factory create(Provider<Application> provider, Provider<YLPointCardRepository> provider2, Provider<CookieManager> provider3) {
-        return new YLPointCardViewModel_AssistedFactory_Factory(provider, provider2, provider3);
+    public static YLPointCardViewModel_AssistedFactory_Factory create(Provider<Application> applicationProvider, Provider<YLPointCardRepository> repositoryProvider, Provider<CookieManager> cookieManagerProvider) {
+        return new YLPointCardViewModel_AssistedFactory_Factory(applicationProvider, repositoryProvider, cookieManagerProvider);
     }
 
     /**
      * Builds the assisted factory directly. The provider order must stay application, repository,
      * cookie manager to match its constructor.
      */
-    public static YLPointCardViewModel_AssistedFactory newInstance(Provider<Application> provider, Provider<YLPointCardRepository> provider2, Provider<CookieManager> provider3) {
-        return new YLPointCardViewModel_AssistedFactory(provider, provider2, provider3);
+    public static YLPointCardViewModel_AssistedFactory newInstance(Provider<Application> applicationProvider, Provider<YLPointCardRepository> repositoryProvider, Provider<CookieManager> cookieManagerProvider) {
+        return new YLPointCardViewModel_AssistedFactory(applicationProvider, repositoryProvider, cookieManagerProvider);
     }
 }
