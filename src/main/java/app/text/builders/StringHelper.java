@@ -56,8 +56,8 @@ public class StringHelper {
         builder.append(str1).append(str2).append(str3).append(str4);
     }
 
-    public static String buildStringWithInt(int length, String str1, int value) {
-        return new StringBuilder(length).append(str1).append(value).toString();
+    public static String buildStringWithInt(int capacity, String prefix, int value) {
+        return new StringBuilder(capacity).append(prefix).append(value).toString();
     }
 
     public static void appendAndPut(StringBuilder builder, String first, String second, OpenSSLProvider provider, String key) {
@@ -69,8 +69,8 @@ public class StringHelper {
         Log.e(tag, builder.append(error.getMessage()).toString(), throwable);
     }
 
-    public static String concatIntsAndStrings(int length, String str1, int value1, String str2, int value2) {
-        return new StringBuilder(length).append(str1).append(value1).append(str2).append(value2).toString();
+    public static String concatIntsAndStrings(int capacity, String str1, int value1, String str2, int value2) {
+        return new StringBuilder(capacity).append(str1).append(value1).append(str2).append(value2).toString();
     }
 
     public static String concatTwoWithCapacity(int size, String str1, String str2) {

@@ -50,7 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A form2 link from the app's start: the first page's grid and focus (J12) and its text inputs (J13). */
+/** A form2 link from the app's start: the first page's grid and focus and its text inputs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class Form2FormTest {

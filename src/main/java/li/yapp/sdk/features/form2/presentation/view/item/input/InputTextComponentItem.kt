@@ -29,6 +29,7 @@ import eightbitlab.com.blurview.RenderScriptBlur
 
 import li.yapp.sdk.R
 import li.yapp.sdk.databinding.ItemForm2InputTextComponentBinding
+import li.yapp.sdk.features.form2.domain.entity.components.BackgroundEffect
 import li.yapp.sdk.features.form2.domain.entity.components.InputTextComponentInfo
 import li.yapp.sdk.features.form2.presentation.extension.decorateErrorMessages
 import li.yapp.sdk.features.form2.presentation.view.binding.setBackgroundShape
@@ -152,8 +153,8 @@ internal class InputTextComponentItem(
             editText?.setHintTextColor(componentInfo.appearance.placeholderTextColor)
         }
 
-        // The first background effect blurs the content behind the input
-        if (componentInfo.appearance.backgroundEffect.ordinal == 0) {
+        // The blur effect blurs the content behind the input
+        if (componentInfo.appearance.backgroundEffect == BackgroundEffect.BLUR) {
             viewBinding.blurView.apply {
                 setupWith(contentRootView)
                     .setBlurAlgorithm(RenderScriptBlur(context))
@@ -266,7 +267,7 @@ internal class InputTextComponentItem(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                val barcode = result.data?.getStringExtra("INTENT_RESULT_BARCODE")
+                val barcode = result.data?.getStringExtra(YLBarcodeReaderActivity.INTENT_RESULT_BARCODE)
 
                 barcode?.let {
                     // An empty field takes the barcode directly; otherwise the user confirms, and
@@ -289,7 +290,7 @@ internal class InputTextComponentItem(
         barcodeReaderResult.launch(
             Intent(activity, YLBarcodeReaderActivity::class.java).apply {
                 putExtra(
-                    "EX_BARCODE_FORMATS",
+                    YLBarcodeReaderActivity.EX_BARCODE_FORMATS,
                     96
                 )
             },
